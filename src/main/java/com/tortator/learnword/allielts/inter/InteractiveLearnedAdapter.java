@@ -1,0 +1,10 @@
+package com.tortator.learnword.allielts.inter;
+
+import com.tortator.learnword.model.WordModel;
+
+/**
+ * Called with the row index when a word is marked remembered.
+ */
+public interface InteractiveLearnedAdapter {
+	public void rememberWord(WordModel word, int index);
+}

@@ -1,0 +1,10 @@
+package com.tortator.learnword.allielts.inter;
+
+import com.tortator.learnword.model.WordModel;
+
+/**
+ * Called with the row index when a remembered word is unmarked.
+ */
+public interface InteractiveRememberWordAdapter {
+	public void unRememberWord(WordModel word, int index);
+}

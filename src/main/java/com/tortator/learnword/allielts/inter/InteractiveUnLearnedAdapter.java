@@ -1,0 +1,10 @@
+package com.tortator.learnword.allielts.inter;
+
+import com.tortator.learnword.model.WordModel;
+
+/**
+ * Called with the row index when a word is marked learned.
+ */
+public interface InteractiveUnLearnedAdapter {
+	public void learnedWord(WordModel word, int index);
+}
