@@ -276,9 +276,9 @@ public class FunctionLimited extends DialogFragment implements ProductsDetailAda
     BillingCallBack billingCall = new BillingCallBack() {
         @Override
         public void onPaySuccess(String orderId, String token) {
-            // The progress dialog is shown before the server call that verifies the order id and
-            // token.
-            rootActivity.showProgressDialog(rootActivity);
+            // The dialog's loading panel is shown before the server call that verifies the order
+            // id and token; the answer hides it again.
+            lnLoading.setVisibility(View.VISIBLE);
             BaseApiConnect.payIap(rootActivity, orderId, token, callPaymentApiCallback);
         }
 
