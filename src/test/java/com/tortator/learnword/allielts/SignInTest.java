@@ -1,0 +1,74 @@
+package com.tortator.learnword.allielts;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortator.learnword.allielts.connect.TestBackend;
+import com.tortator.learnword.allielts.fragment.SigninOrSignUpFragment;
+import com.tortator.learnword.allielts.survey.ChooseLevelFragment;
+import com.tortator.learnword.allielts.util.ShareUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.VocabularyBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: start, storage permission, database, device sign-in (register or log in), error panel. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    static Fragment shown(AppDriver app) {
+        return app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+    }
+
+    static void waitForScreen(AppDriver app, Class<? extends Fragment> screen) {
+        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(app)));
+    }
+
+    @Test
+    public void newDeviceRegistersAndReachesTheLevelSurvey() throws Exception {
+        TestBackend.start();
+        AppDriver app = new AppDriver();
+        app.activity.findViewById(R.id.btnRequest).performClick();
+        assertEquals(201, shadowOf(app.activity).getLastRequestedPermission().requestCode);
+        app.allowStorage();
+        waitForScreen(app, ChooseLevelFragment.class);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.lnPermissionExplain).getVisibility());
+        String userId = ShareUtils.getUserId(app.activity);
+        assertFalse(userId.isEmpty());
+        assertEquals(0, ShareUtils.getVipDay(app.activity));
+        assertTrue(app.shownTexts().contains("A1 Beginner"));
+    }
+
+    @Test
+    public void refusedBackendShowsTheErrorPanelAndTryAgainRecovers() throws Exception {
+        VocabularyBackend backend = TestBackend.start();
+        backend.stop();
+        AppDriver app = new AppDriver().allowStorage();
+        app.waitFor("the error panel", () -> shown(app) instanceof SigninOrSignUpFragment
+                && shown(app).getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shown(app).getView().findViewById(R.id.lnLoading).getVisibility());
+
+        TestBackend.start();
+        shown(app).getView().findViewById(R.id.btnTryAgain).performClick();
+        waitForScreen(app, ChooseLevelFragment.class);
+    }
+
+    @Test
+    public void backendRefusingTheLoginShowsTheErrorPanel() throws Exception {
+        TestBackend.start();
+        AppDriver app = new AppDriver();
+        // A stored user id whose device the backend does not know: the login answers "fail".
+        ShareUtils.saveUserId(app.activity, "41");
+        app.allowStorage();
+        app.waitFor("the error panel", () -> shown(app) instanceof SigninOrSignUpFragment
+                && shown(app).getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
+    }
+}
