@@ -627,6 +627,13 @@ public class DailyMissionFragment extends Fragment {
                 .getListReviewHelper().getListWordReviewFollowTimedate(DateUtil.getToday());
         if (listReview.size() > 0) {
             listLearning = rootActivity.getMyDbHelper().getWordHelper().getListWordFollowListReivew(listReview);
+        } else {
+            // No word was learned today (learning is skipped after a heavy review), so both
+            // practice steps are passed and the next step is chosen.
+            ShareUtils.saveFinishedPracticeStep1(rootActivity, true);
+            ShareUtils.saveFinishedPracticeStep2(rootActivity, true);
+            checkSetUpStatus();
+            return;
         }
         if (listLearning.size() > 0) {
             setMeanForList(listLearning);
