@@ -1,0 +1,486 @@
+package com.tortator.learnword.allielts;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortator.learnword.allielts.connect.TestBackend;
+import com.tortator.learnword.allielts.completed.quickTest.QuickTestCompleteWordFragment;
+import com.tortator.learnword.allielts.completed.quickTest.QuickTestListenChooseMeanFragment;
+import com.tortator.learnword.allielts.completed.quickTest.QuickTestMeanChooseWordFragment;
+import com.tortator.learnword.allielts.dialog.UserChooseDefinationDialog;
+import com.tortator.learnword.allielts.fragment.DailyMissionFragment;
+import com.tortator.learnword.allielts.fragment.HomeScreenFragment;
+import com.tortator.learnword.allielts.learnWord.FinishLearnWordFragment;
+import com.tortator.learnword.allielts.learnWord.LearnNewWordFragment;
+import com.tortator.learnword.allielts.learnWord.LearnWordDialogSt1;
+import com.tortator.learnword.allielts.practice.PracticeMatchingFragment;
+import com.tortator.learnword.allielts.practice.PracticeWordChooseDefinationFragment;
+import com.tortator.learnword.allielts.practice.PraticeSt2MeanFragment;
+import com.tortator.learnword.allielts.reviewLesson.FinalTestCompleteWordFragment;
+import com.tortator.learnword.allielts.reviewLesson.SimpleCompleteWordFragment;
+import com.tortator.learnword.allielts.reviewLesson.TestingListenChooseMeanNewFragment;
+import com.tortator.learnword.allielts.reviewLesson.TestingMeanChooseWordFragment;
+import com.tortator.learnword.allielts.reviewWord.FinishReviewFragment;
+import com.tortator.learnword.allielts.reviewWord.ReviewWordListFragment;
+import com.tortator.learnword.allielts.util.DateUtil;
+import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The daily mission (Mission tab), run from HomeActivity on the seeded database by a user past the
+ * first run: each step reaches its result in the database and hands over to the next step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyMissionTest {
+    AppDriver app;
+    SQLiteDatabase db;
+
+    final Application context = RuntimeEnvironment.getApplication();
+
+    /** A user past the first run (language and level saved) whose device holds the seeded database. */
+    @Before
+    public void signedInUserPastFirstRun() throws Exception {
+        TestBackend.start();
+        ShareUtils.saveLanguageChoice(context, "vi");
+        ShareUtils.saveLevelUserChoice(context, 1);
+        File installed = new File(context.getExternalFilesDirs(null)[0], "oxford_new.db");
+        try (InputStream in = context.getAssets().open("oxford_new.db")) {
+            Files.copy(in, installed.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        db = SQLiteDatabase.openDatabase(installed.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    /** The saved progress of today's mission: which steps are already done. */
+    void doneToday(boolean test, boolean review, boolean find, boolean learn, boolean practice1, boolean practice2) {
+        ShareUtils.saveLatestDateUseApp(context, DateUtil.getToday());
+        ShareUtils.saveFinishTest(context, test);
+        ShareUtils.saveFinishReviewLessonBefore(context, review);
+        ShareUtils.saveFinishFindNewWord(context, find);
+        ShareUtils.saveFinishLearn(context, learn);
+        ShareUtils.saveFinishedPracticeStep1(context, practice1);
+        ShareUtils.saveFinishedPracticeStep2(context, practice2);
+        ShareUtils.saveNumberOfWordToLearnToday(context, ShareUtils.getSettingNumberWordLearn(context));
+    }
+
+    /** Words learned today: status 2 and a review row dated today, as the learn step leaves them. */
+    void learnedToday(int... ids) {
+        for (int id : ids) {
+            db.execSQL("update word set status = 2 where _id = ?", new Object[]{id});
+            db.execSQL("insert into list_review (idWord, timeDate, status, test, testTemp, isknow, countDateReview) values (?, ?, 1, '1 2 3 4 5', '1 2 3 4 5', 0, 0)",
+                    new Object[]{id, DateUtil.getToday()});
+        }
+    }
+
+    @After
+    public void closeDb() {
+        if (db != null) db.close();
+    }
+
+    @Test
+    public void finalTestPassRemovesTheReviewRowAndFailResetsIt() {
+        DailyMissionFragment mission = openMission();
+        assertEquals(4, mission.getStatus());
+        click(R.id.btnStartNow);
+        assertTrue(shown() instanceof FinalTestCompleteWordFragment);
+        // The first word (garden, the lowest id) asks for the answer: it fails; the rest are spelled.
+        click(R.id.imgAnswer);
+        for (int word = 0; word < 12; word++) spellShownWord();
+
+        assertEquals("1|1 2 3 4 5|0", row("select status, test, countDateReview from list_review where idWord = 5"));
+        assertEquals("2", row("select status from word where _id = 5"));
+        assertEquals("0", row("select count(*) from list_review where status = 0"));
+        assertEquals("11", row("select count(*) from word where _id in (7, 32, 44, 58, 59, 72, 89, 100, 113, 128, 132) and status = 4"));
+        assertEquals(-1, openedMission().getStatus());
+    }
+
+    @Test
+    public void reviewRunsTheTestsLeftAndFirstTryPassesRemoveThem() {
+        doneToday(true, false, false, false, false, false);
+        assertEquals(-1, openMission().getStatus());
+        click(R.id.btnReviewNow);
+        // Test 2 (meaning -> word) for the rows that still list it: 3 of 2025-6-22 and 4 of 2025-6-24.
+        assertTrue(shown() instanceof TestingMeanChooseWordFragment);
+        for (int i = 0; i < 7; i++) answerMeaningChooseWord();
+        // Test 3 (listen -> meaning) for all ten rows.
+        assertTrue(shown() instanceof TestingListenChooseMeanNewFragment);
+        for (int i = 0; i < 10; i++) answerListenChooseMeaning();
+        // Test 4 (spell the word): a pass on the last test left sends the row to the final test.
+        assertTrue(shown() instanceof SimpleCompleteWordFragment);
+        for (int i = 0; i < 10; i++) spellShownWord();
+
+        assertEquals("10", row("select count(*) from list_review where status = 0 and idWord in (51, 46, 57, 55, 80, 98, 114, 125, 150, 151)"));
+        assertEquals("5", row("select test from list_review where idWord = 80"));
+        assertEquals("1 5", row("select test from list_review where idWord = 151"));
+        DailyMissionFragment mission = openedMission();
+        assertEquals(0, mission.getStatus());
+        assertEquals(4, ShareUtils.getNumberOfWordToLearnToday(context));
+    }
+
+    @Test
+    public void aThirdMissInReviewSendsTheWordBackToUnknown() {
+        // approach was missed on two earlier days, benefit on one.
+        db.execSQL("update list_review set countDateReview = ? where idWord = ?", new Object[]{2, 80});
+        doneToday(true, false, false, false, false, false);
+        openMission();
+        click(R.id.btnReviewNow);
+        for (int i = 0; i < 7; i++) {
+            String word = wordOfMeaning(text(R.id.tvWord));
+            if (word.equals("approach") || word.equals("benefit")) clickAnswerOtherThan(word);
+            clickAnswerWithText(word);
+        }
+        assertEquals("0", row("select count(*) from list_review where idWord = 80"));
+        assertEquals("1", row("select status from word where _id = 80"));
+        assertEquals("1|2 3 4 5|2", row("select status, test, countDateReview from list_review where idWord = 55"));
+        assertEquals("2", row("select status from word where _id = 55"));
+    }
+
+    @Test
+    public void findNewWordsMarksKnownAndUnknownAndFillsTodaysList() {
+        doneToday(true, true, false, false, false, false);
+        DailyMissionFragment mission = openMission();
+        assertEquals(0, mission.getStatus());
+        // Three words are already unknown (status 1); one more is needed for today's four.
+        assertEquals("You will review some words in word list to find 1 new words then learn them", text(R.id.tvCourse));
+        click(R.id.btnStartNow);
+        assertTrue(shown() instanceof ReviewWordListFragment);
+        String known = text(R.id.tvWord);
+        click(R.id.btnYes);
+        String unknown = text(R.id.tvWord);
+        click(R.id.btnNo);
+
+        assertTrue(shown() instanceof FinishReviewFragment);
+        assertEquals("Great, you have known 1 of 2", text(R.id.tvKnown));
+        assertEquals("5", row("select status from word where word = ?", known));
+        assertEquals("1", row("select status from word where word = ?", unknown));
+        click(R.id.btnSkip);
+        mission = openedMission();
+        assertEquals(1, mission.getStatus());
+        assertEquals("Please learn 4 new words", text(R.id.tvCourse));
+        click(R.id.btnStartNow);
+        assertTrue(shown() instanceof LearnNewWordFragment);
+        List<String> learning = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            learning.add(text(R.id.tvWord));
+            click(R.id.btnRemember);
+        }
+        assertTrue(learning.contains(unknown));
+    }
+
+    @Test
+    public void learnNewWordsPutsThemIntoReviewFromToday() {
+        db.execSQL("update word set status = 1 where _id = ?", new Object[]{6}); // kitchen, found today
+        doneToday(true, true, true, false, false, false);
+        assertEquals(1, openMission().getStatus());
+        click(R.id.btnStartNow);
+        // The words of status 1 in alphabetical order: exercise, kitchen, sustainable, ubiquitous.
+        assertEquals("exercise", text(R.id.tvWord));
+        // The user picks another of the word's definitions as its short meaning.
+        click(R.id.tvShortMean);
+        UserChooseDefinationDialog definitions = (UserChooseDefinationDialog) shown().getChildFragmentManager().findFragmentByTag("user_choose_defination");
+        ListView list = definitions.getDialog().findViewById(R.id.lvDefination);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        definitions.getDialog().findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertEquals("to do physical activity to stay healthy", text(R.id.tvShortMean));
+        // Then learns it: four rounds of spelling, with fewer letters hinted each round.
+        click(R.id.btnLearn);
+        LearnWordDialogSt1 learning = (LearnWordDialogSt1) app.activity.getSupportFragmentManager().findFragmentByTag("learnSt1");
+        for (int round = 0; round < 4; round++) spell(learning.getDialog().getWindow().getDecorView());
+        assertEquals("kitchen", text(R.id.tvWord));
+        for (int i = 0; i < 3; i++) click(R.id.btnRemember);
+
+        assertTrue(shown() instanceof FinishLearnWordFragment);
+        assertEquals("to do physical activity to stay healthy", row("select shortMean from word where _id = 34"));
+        assertEquals("4", row("select count(*) from word where _id in (34, 6, 83, 131) and status = 2"));
+        assertEquals("4", row("select count(*) from list_review where idWord in (34, 6, 83, 131) and timeDate = ? and status = 1 and test = '1 2 3 4 5'",
+                DateUtil.getToday()));
+        click(R.id.btnSkip);
+        assertEquals(2, openedMission().getStatus());
+    }
+
+    @Test
+    public void practiceStep1MatchesTodaysWordsWithTheirMeanings() {
+        learnedToday(34, 6, 83, 131);
+        doneToday(true, true, true, true, false, false);
+        assertEquals(2, openMission().getStatus());
+        click(R.id.btnStartNow);
+        assertTrue(shown() instanceof PracticeMatchingFragment);
+        GridView grid = shown().getView().findViewById(R.id.gridView);
+        for (int pair = 0; pair < 4; pair++) {
+            int wordCard = -1, meaningCard = -1;
+            for (int i = 0; i < grid.getChildCount(); i += 2) {
+                if (grid.getChildAt(i).getVisibility() == View.VISIBLE) wordCard = i;
+            }
+            String mean = meanOf(((TextView) grid.getChildAt(wordCard).findViewById(R.id.tvWord)).getText().toString());
+            for (int i = 1; i < grid.getChildCount(); i += 2) {
+                if (((TextView) grid.getChildAt(i).findViewById(R.id.tvWord)).getText().toString().equals(mean)) meaningCard = i;
+            }
+            grid.performItemClick(grid.getChildAt(wordCard), wordCard, 0);
+            grid.performItemClick(grid.getChildAt(meaningCard), meaningCard, 0);
+            idle();
+        }
+        // All matched: practice step 2 opens with the same words, and step 1 counts as done.
+        assertTrue(shown() instanceof PraticeSt2MeanFragment);
+        click(R.id.imgBack);
+        assertEquals(3, openedMission().getStatus());
+    }
+
+    @Test
+    public void practiceWithDefinationsThenSpellingFinishesBothPracticeSteps() {
+        ShareUtils.saveIsUsingDefination(context, true);
+        learnedToday(34, 6, 83, 131);
+        doneToday(true, true, true, true, false, false);
+        assertEquals(2, openMission().getStatus());
+        click(R.id.btnStartNow);
+        // Step 1 with definitions on: pick each word's definition (its short meaning).
+        assertTrue(shown() instanceof PracticeWordChooseDefinationFragment);
+        for (int i = 0; i < 4; i++) clickAnswerWithText(row("select shortMean from word where word = ?", text(R.id.tvWord)));
+        // Step 2: spell each word from its definition.
+        assertTrue(shown() instanceof PraticeSt2MeanFragment);
+        for (int i = 0; i < 4; i++) spellShownWord();
+
+        assertTrue(ShareUtils.getFinishedPracticeStep2(context));
+        assertEquals(6, openedMission().getStatus());
+    }
+
+    @Test
+    public void quickTestCountsImportantAndPromotesKnownWordsToVerified() {
+        doneToday(true, true, true, true, true, true);
+        List<String> wrong = new ArrayList<>();
+        assertEquals(6, openMission().getStatus());
+        click(R.id.btnStartNow);
+        // important 0: meaning -> word; the first answer is missed once.
+        assertTrue(shown() instanceof QuickTestMeanChooseWordFragment);
+        for (int i = 0; i < 8; i++) {
+            String word = wordOfMeaning(text(R.id.tvWord));
+            if (i == 0) {
+                wrong.add(word);
+                clickAnswerOtherThan(word);
+            }
+            clickAnswerWithText(word);
+        }
+        // important 1: listen -> meaning.
+        assertTrue(shown() instanceof QuickTestListenChooseMeanFragment);
+        for (int i = 0; i < 6; i++) answerListenChooseMeaning();
+        // important 2: spell the word.
+        assertTrue(shown() instanceof QuickTestCompleteWordFragment);
+        for (int i = 0; i < 6; i++) spellShownWord();
+
+        assertEquals("1|0", row("select status, important from word where word = ?", wrong.get(0)));
+        assertEquals("7", row("select count(*) from word where status in (4, 5) and important = 1"));
+        assertEquals("6", row("select count(*) from word where status in (4, 5) and important = 2"));
+        // Known words (5) reaching 3 become verified (6, counter back to 0); passed ones (4) keep counting.
+        assertEquals("3", row("select count(*) from word where _id in (1, 28, 76) and status = 6 and important = 0"));
+        assertEquals("3", row("select count(*) from word where status = 4 and important = 3"));
+        DailyMissionFragment mission = openedMission();
+        assertEquals(5, mission.getStatus());
+        assertEquals(View.VISIBLE, mission.getView().findViewById(R.id.lnCompleteMission).getVisibility());
+        assertTrue(ShareUtils.getMissionCompleted(context));
+    }
+
+    @Test
+    public void aNewDayStartsTheMissionOver() {
+        // Yesterday's mission was completed.
+        doneToday(true, true, true, true, true, true);
+        ShareUtils.saveLatestDateUseApp(context, "2020-1-1");
+        ShareUtils.saveFinishedQuickTest(context, true);
+        ShareUtils.saveMissionCompleted(context, true);
+        ShareUtils.saveNumOfLearnedWord(context, 4);
+        DailyMissionFragment mission = openMission();
+        assertEquals(DateUtil.getToday(), ShareUtils.getLatestDateUseApp(context));
+        assertEquals(4, mission.getStatus());
+        assertEquals("You Have New test , Please Completed It", text(R.id.tvCourse));
+        assertTrue(!ShareUtils.getFinishReviewLessonBefore(context) && !ShareUtils.getFinishFindNewWord(context)
+                && !ShareUtils.getFinishLearn(context) && !ShareUtils.getFinishedPracticeStep1(context)
+                && !ShareUtils.getFinishedPracticeStep2(context) && !ShareUtils.getFinishedQuickTest(context)
+                && !ShareUtils.getMissionCompleted(context));
+        assertEquals(0, ShareUtils.getNumOfLearnedWord(context));
+    }
+
+    @Test
+    public void stepsWithNothingToDoAreSkippedInOrder() {
+        // A new day with fewer than 12 words due for the final test, nothing to review and four
+        // unknown words already: the mission starts at learning.
+        db.execSQL("delete from list_review where status = ? and idWord in (?, ?)", new Object[]{0, 5, 7});
+        db.execSQL("delete from list_review where status = ?", new Object[]{1});
+        db.execSQL("update word set status = ? where _id = ?", new Object[]{1, 6});
+        assertEquals(1, openMission().getStatus());
+        assertTrue(ShareUtils.getFinishTest(context) && ShareUtils.getFinishReviewLessonBefore(context) && ShareUtils.getFinishFindNewWord(context));
+        assertEquals("Please learn 4 new words", text(R.id.tvCourse));
+    }
+
+    @Test
+    public void aDayWithNoWordsToLearnGoesFromReviewToTheQuickTest() {
+        // A heavy review (59 questions or more) marks finding, learning and practice step 2 done.
+        doneToday(true, true, true, true, false, true);
+        assertEquals(6, openMission().getStatus());
+    }
+
+    // ---- driving the app ----
+
+    DailyMissionFragment openMission() {
+        app = new AppDriver().allowStorage();
+        app.waitFor("the home screen", () -> shown() instanceof HomeScreenFragment);
+        return openedMission();
+    }
+
+    DailyMissionFragment openedMission() {
+        idle();
+        Fragment home = shown();
+        assertTrue("home screen shown, not " + home, home instanceof HomeScreenFragment);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof DailyMissionFragment) return (DailyMissionFragment) f;
+        }
+        throw new AssertionError("no mission tab");
+    }
+
+    Fragment shown() {
+        return app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    void click(int id) {
+        View view = find(app.activity.getWindow().getDecorView(), id);
+        assertTrue("view shown: " + id, view != null);
+        view.performClick();
+        idle();
+    }
+
+    /** The visible view with this id, searched over the activity's view tree. */
+    static View find(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Spells the word asked on the shown spelling board. */
+    void spellShownWord() {
+        spell(shown().getView());
+    }
+
+    /**
+     * Taps the letters of the word still missing. The word's own buttons are tagged 0..n-1 in its
+     * order (the extra letters come after a gap); a tapped letter is disabled.
+     */
+    void spell(View screen) {
+        TreeMap<Integer, Button> letters = new TreeMap<>();
+        collectLetters(screen.findViewById(R.id.llAnswer), letters);
+        StringBuilder word = new StringBuilder();
+        for (int tag = 0; letters.containsKey(tag); tag++) word.append(letters.get(tag).getText());
+        for (int i = ((TextView) screen.findViewById(R.id.tvReview)).getText().length(); i < word.length(); i++) {
+            Button letter = letters.get(i);
+            if (!letter.isEnabled()) {
+                String wanted = letter.getText().toString();
+                letter = letters.values().stream().filter(b -> b.isEnabled() && b.getText().toString().equals(wanted)).findFirst().get();
+            }
+            letter.performClick();
+        }
+        idle();
+    }
+
+    static void collectLetters(View view, TreeMap<Integer, Button> letters) {
+        if (view instanceof Button && view.getTag() instanceof Integer) letters.put((Integer) view.getTag(), (Button) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLetters(((ViewGroup) view).getChildAt(i), letters);
+        }
+    }
+
+    String text(int id) {
+        return ((TextView) find(app.activity.getWindow().getDecorView(), id)).getText().toString();
+    }
+
+    /** The shown answers of a multiple-choice question. */
+    List<TextView> answers() {
+        List<TextView> views = new ArrayList<>();
+        for (int id : new int[]{R.id.tvAnswer1, R.id.tvAnswer2, R.id.tvAnswer3, R.id.tvAnswer4}) {
+            View view = find(app.activity.getWindow().getDecorView(), id);
+            if (view != null) views.add((TextView) view);
+        }
+        return views;
+    }
+
+    void clickAnswerWithText(String text) {
+        answers().stream().filter(v -> v.getText().toString().equals(text)).findFirst()
+                .orElseThrow(() -> new AssertionError("no answer " + text)).performClick();
+        idle();
+    }
+
+    void clickAnswerOtherThan(String text) {
+        answers().stream().filter(v -> !v.getText().toString().equals(text)).findFirst().get().performClick();
+        idle();
+    }
+
+    /** The question shows a word's meaning; the right answer is the word. */
+    void answerMeaningChooseWord() {
+        clickAnswerWithText(wordOfMeaning(text(R.id.tvWord)));
+    }
+
+    /** The question speaks a word (TextToSpeech); the right answer is its meaning. */
+    void answerListenChooseMeaning() {
+        clickAnswerWithText(meanOf(heardWord()));
+    }
+
+    String meanOf(String word) {
+        return row("select m.mean from mean_vi m join word w on w._id = m.idWord where w.word = ?", word);
+    }
+
+    /** The word last spoken; the speech engine reports ready (onInit) when the app first binds it. */
+    static String heardWord() {
+        if (!Util.isSupportTextToSpeed) shadowOf(Util.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(Util.tts).getLastSpokenText();
+    }
+
+    String wordOfMeaning(String mean) {
+        return row("select w.word from word w join mean_vi m on w._id = m.idWord where m.mean = ?", mean);
+    }
+
+    String row(String sql, String... args) {
+        try (Cursor c = db.rawQuery(sql, args)) {
+            assertTrue("a row for " + sql, c.moveToFirst());
+            List<String> values = new ArrayList<>();
+            for (int i = 0; i < c.getColumnCount(); i++) values.add(c.getString(i));
+            return String.join("|", values);
+        }
+    }
+}
