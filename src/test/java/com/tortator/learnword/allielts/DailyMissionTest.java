@@ -166,6 +166,21 @@ public class DailyMissionTest {
     }
 
     @Test
+    public void aReviewLeftAtTheSpellingTestResumesThereAndEndsBackAtTheMission() {
+        // Earlier today the user passed tests 2 and 3 and left during test 4.
+        db.execSQL("update list_review set test = ?, testTemp = ? where status = ?", new Object[]{"4 5", "4 5", 1});
+        doneToday(true, false, false, false, false, false);
+        ShareUtils.saveStartedReview(context, true);
+        ShareUtils.saveTypeReviewLessonBefore(context, 4);
+        openMission();
+        click(R.id.btnReviewNow);
+        assertTrue(shown() instanceof SimpleCompleteWordFragment);
+        for (int i = 0; i < 10; i++) spellShownWord();
+        assertEquals("0", row("select count(*) from list_review where status = 1"));
+        assertEquals(0, openedMission().getStatus());
+    }
+
+    @Test
     public void findNewWordsMarksKnownAndUnknownAndFillsTodaysList() {
         doneToday(true, true, false, false, false, false);
         DailyMissionFragment mission = openMission();

@@ -668,7 +668,7 @@ public class DailyMissionFragment extends Fragment {
             case 4:
                 rootActivity.replaceFragment(
                         new SimpleCompleteWordFragment(listWordLessonBefore, listReviewModels, index, isShowDefination)
-                        , isShowDefination);
+                        , true);
                 break;
         }
     }
