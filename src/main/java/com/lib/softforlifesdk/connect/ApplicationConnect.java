@@ -15,7 +15,7 @@ public class ApplicationConnect {
 	public static final int TIMEOUT_CONNECTION = 15000;
 	public static final int TIMEOUT_SOCKET = 15000;
 
-	private static final String getListApp = "https://apps-host.example/MySupport/listSuggestApp.php";
+	private static String getListApp = "https://apps-host.example/MySupport/listSuggestApp.php";
 
 	private static final String getMessage = "https://apps-host.example/applicationConnect.php?";
 

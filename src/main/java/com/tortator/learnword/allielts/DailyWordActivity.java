@@ -22,13 +22,13 @@ import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.dialog.ListMotivateDialog;
 import com.tortator.learnword.allielts.fragment.DailyWorkStep1Fragment;
 import com.tortator.learnword.allielts.fragment.LearnWordFragment;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.inter.InteractiveStep1ForDailyWord;
 import com.tortator.learnword.allielts.util.GoogleAdsHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.model.AdConfigModel;
 import com.tortator.learnword.model.MotivateModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 import com.lib.softforlifesdk.dialog.ListAppDialog;
 
 import java.io.ByteArrayOutputStream;

@@ -52,7 +52,7 @@ import com.tortator.learnword.allielts.fragment.ListWordFragment;
 import com.tortator.learnword.allielts.fragment.RandomSettingFragment;
 import com.tortator.learnword.allielts.fragment.SettingFragment;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.practice.fragment.PracticeHomeFragment;
 import com.tortator.learnword.allielts.practice.fragment.TestHomeFragment;
 import com.tortator.learnword.allielts.receiver.DailyWordReceiver;
@@ -63,7 +63,7 @@ import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.model.AdConfigModel;
 import com.tortator.learnword.model.MotivateModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.material.navigation.NavigationView;
 import com.lib.softforlifesdk.dialog.ListAppDialog;
@@ -246,7 +246,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                     case R.id.tvCorection:
                         hideMenu();
 
-                        boolean isInstalApp = Util.isPackageInstalled("com.correct.ielts.speaking.test", getPackageManager());
+                        boolean isInstalApp = getPackageManager().getLaunchIntentForPackage("com.correct.ielts.speaking.test") != null;
                         if (isInstalApp) {
 
                             Intent intent = getPackageManager().getLaunchIntentForPackage("com.correct.ielts.speaking.test");
@@ -880,6 +880,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
         Log.e("_____________DATE", currentDay + "________________________");
         if (!isSodingSchedule) {
             Intent intent = new Intent("com.tortator.learnword.allielts.receiver.DailyWord");
+            intent.setPackage(getPackageName());
 
             this.sendBroadcast(intent);
             SharedPreferences.Editor editor = sharedPreferences.edit();

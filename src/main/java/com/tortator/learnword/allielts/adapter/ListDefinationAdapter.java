@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tortator.learnword.allielts.R;
-import com.tortator.learnword.model.Defination;
+import com.tortator.learnword.allielts.model.Defination;
 
 import java.util.List;
 

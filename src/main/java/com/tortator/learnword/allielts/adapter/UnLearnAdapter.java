@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.inter.InteractiveUnLearnedAdapter;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.List;
 

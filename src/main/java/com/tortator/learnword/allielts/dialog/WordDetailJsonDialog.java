@@ -17,10 +17,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tortator.learnword.allielts.R;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.Defination;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.Defination;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.adapter.ListDefinationAdapter;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.Defination;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.Defination;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.List;
 

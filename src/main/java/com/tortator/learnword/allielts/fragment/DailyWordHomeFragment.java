@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.tortator.learnword.allielts.MainActivity;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.database.DataBaseHelper;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.inter.InteractiveStep1ForDailyWord;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.inter.InteractiveStep1ForDailyWord;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 /**
  * Card for one daily word with two actions: remember it and skip ahead, or start learning it. Both

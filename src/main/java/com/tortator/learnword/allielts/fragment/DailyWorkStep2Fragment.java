@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.inter.InteractiveStep1ForDailyWord;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ import com.tortator.learnword.allielts.practice.fragment.TestHomeFragment;
 import com.tortator.learnword.allielts.receiver.RandomTestReceiver;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.model.MessageModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.Calendar;
 

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.tortator.learnword.allielts.R;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -29,9 +29,9 @@ import com.tortator.learnword.allielts.adapter.ListWordHomeAdapter;
 import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.dialog.RateDialog;
 import com.tortator.learnword.allielts.dialog.ShareDialog;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -302,7 +302,7 @@ public class ListWordFragment extends Fragment implements InteractiveLeaningWord
             myDbHelper = new DataBaseHelper(rootActivity);
             myDbHelper.openDataBase();
         }
-        return myDbHelper.getWordHelper().getCountByStatus(status, "-1");
+        return myDbHelper.getWordHelper().getCountByStatus(String.valueOf(status), null);
     }
 
     public void updateStatus(int wordId, int status) {
@@ -398,7 +398,7 @@ public class ListWordFragment extends Fragment implements InteractiveLeaningWord
             myDbHelper = new DataBaseHelper(rootActivity);
             myDbHelper.openDataBase();
         }
-        return myDbHelper.getWordHelper().getListWordByStatusAndSearch(searchKey, "-1", status, offset, limit);
+        return myDbHelper.getWordHelper().getListWordByStatusAndSearch(rootActivity, searchKey, String.valueOf(status), offset, limit);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.tortator.learnword.allielts.adapter.NewLearnAdapter;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.InteractiveLearnedAdapter;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.tortator.learnword.allielts.adapter.RememberWordAdapter;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.InteractiveRememberWordAdapter;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.List;
 

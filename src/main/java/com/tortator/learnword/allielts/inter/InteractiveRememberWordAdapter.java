@@ -1,6 +1,6 @@
 package com.tortator.learnword.allielts.inter;
 
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 /**
  * Called with the row index when a remembered word is unmarked.

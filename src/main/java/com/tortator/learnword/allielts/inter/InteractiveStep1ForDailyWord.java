@@ -1,6 +1,6 @@
 package com.tortator.learnword.allielts.inter;
 
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 /**
  * Callbacks for step one of the daily word: study, remember, relearn.
