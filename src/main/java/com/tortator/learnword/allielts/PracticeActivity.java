@@ -19,12 +19,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.practice.fragment.RandomTestQuestionDetail;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.allielts.util.WakeLocker;
 import com.tortator.learnword.model.AdConfigModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
@@ -148,7 +148,6 @@ public class PracticeActivity extends FragmentActivity implements
       updateStatus(model.getId(), 1);
    }
 
-   @Override
    public void reLearn() {
    }
 

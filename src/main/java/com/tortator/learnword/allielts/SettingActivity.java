@@ -88,6 +88,7 @@ public class SettingActivity extends FragmentActivity
         lnOnlineSpeeling = (LinearLayout)findViewById(R.id.lnOnlineSpelling);
 
         imgBack.setVisibility(View.VISIBLE);
+        findViewById(R.id.lnMoreSetting).setVisibility(View.VISIBLE);
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvTitle.setText(getString(R.string.setting));
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.inter.TestAndPracticalInteractive;
 import com.tortator.learnword.allielts.util.BitmapCache;
-import com.tortator.learnword.model.MutilChoiseQuestionModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.MutilChoiseQuestionModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.inter.TestAndPracticalInteractive;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
 import com.tortator.learnword.allielts.inter.TestAndPracticalInteractive;
 import com.tortator.learnword.allielts.practice.adapter.AnswerAdapter;
-import com.tortator.learnword.model.MutilChoiseQuestionModel;
+import com.tortator.learnword.allielts.model.MutilChoiseQuestionModel;
 
 public class MutilTest extends Fragment{
 	/**

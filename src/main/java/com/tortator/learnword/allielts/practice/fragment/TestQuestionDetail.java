@@ -20,8 +20,8 @@ import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.TestAndPracticalInteractive;
 import com.tortator.learnword.allielts.util.Util;
-import com.tortator.learnword.model.MutilChoiseQuestionModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.MutilChoiseQuestionModel;
+import com.tortator.learnword.allielts.model.WordModel;
 
 public class TestQuestionDetail extends Fragment implements TestAndPracticalInteractive {
     MainActivity rootActivity;
