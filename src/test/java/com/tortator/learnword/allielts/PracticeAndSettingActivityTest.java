@@ -1,0 +1,87 @@
+package com.tortator.learnword.allielts;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortator.learnword.allielts.database.DataBaseHelper;
+import com.tortator.learnword.allielts.practice.fragment.MutilTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older version's PracticeActivity and SettingActivity, which nothing in the program opens,
+ * start on the seeded database and show their first screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeAndSettingActivityTest {
+
+    @Test
+    public void practiceActivityShowsARandomQuestionOfALearnedWord() {
+        Context app = RuntimeEnvironment.getApplication();
+        // the older main screen copies the database before anything opens this one
+        DataBaseHelper helper = new DataBaseHelper(app);
+        helper.copyAssets();
+        app.getSharedPreferences("saveData", Context.MODE_PRIVATE).edit().putString("randPracticeType", "1").commit();
+
+        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(app.getString(R.string.randomQuestion), ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        Fragment question = activity.getSupportFragmentManager().findFragmentById(R.id.lnQuestionContent);
+        assertTrue(question instanceof MutilTest);
+        // the question is the plain meaning of a word met before (status not 0), and that word is
+        // one of the four answers
+        String shortMean = ((TextView) question.getView().findViewById(R.id.tvQuestion)).getText().toString();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(helper.getPath(app) + "oxford_new.db", null, SQLiteDatabase.OPEN_READONLY);
+        Cursor word = db.rawQuery("select word from word where status <> 0 and shortMean = ?", new String[]{shortMean});
+        assertTrue(shortMean, word.moveToFirst());
+        GridView answers = question.getView().findViewById(R.id.gvAnswer);
+        List<String> answerTexts = new ArrayList<>();
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            answerTexts.add(((TextView) answers.getChildAt(i).findViewById(R.id.tvAnsertext)).getText().toString());
+        }
+        assertEquals(4, answerTexts.size());
+        assertTrue(answerTexts.toString(), answerTexts.contains(word.getString(0)));
+        word.close();
+        db.close();
+    }
+
+    @Test
+    public void settingActivityShowsAndSavesItsSettings() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lnMoreSetting).getVisibility());
+        assertEquals("5", ((EditText) activity.findViewById(R.id.etNumOfWord)).getText().toString());
+        assertEquals("20", ((EditText) activity.findViewById(R.id.etTimeRepeat)).getText().toString());
+        assertTrue(activity.findViewById(R.id.btMedium).isEnabled());
+
+        activity.findViewById(R.id.lnLow).performClick();
+        ((EditText) activity.findViewById(R.id.etNumOfQuestion)).setText("7");
+        activity.findViewById(R.id.btnSetting).performClick();
+
+        SharedPreferences saved = activity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
+        assertEquals(1, saved.getInt("speakSpeed", 0));
+        assertEquals(7, saved.getInt("numOfQuestion", 0));
+        assertEquals("1,2,3,4", saved.getString("practiceType", ""));
+        assertTrue(activity.isFinishing());
+    }
+}
