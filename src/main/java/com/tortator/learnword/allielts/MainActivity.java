@@ -657,6 +657,8 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // onCreate, the permission answer and onResume each start this; only the first adds the list
+                            if (myDbHelper != null) return;
                             Log.e("lifecycle", "__initdata_start");
                             myDbHelper = new DataBaseHelper(MainActivity.this);
                             myDbHelper.copyAssets();
