@@ -41,7 +41,7 @@ public class AppDriver {
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
-    public void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();

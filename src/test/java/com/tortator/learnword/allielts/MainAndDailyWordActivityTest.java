@@ -1,0 +1,135 @@
+package com.tortator.learnword.allielts;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortator.learnword.allielts.connect.TestBackend;
+import com.tortator.learnword.allielts.database.DataBaseHelper;
+import com.tortator.learnword.allielts.fragment.ListWordFragment;
+import com.tortator.learnword.allielts.fragment.RandomSettingFragment;
+import com.tortator.learnword.allielts.receiver.DailyWordReceiver;
+import com.tortator.learnword.allielts.receiver.RandomTestReceiver;
+import com.tortator.learnword.allielts.util.ShareUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older version's MainActivity and DailyWordActivity, which nothing in the program opens,
+ * start on the seeded database and show their first screen; the daily word and random test alarms
+ * MainActivity sets do their work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainAndDailyWordActivityTest {
+    Application app;
+
+    @Before
+    public void grantStorageAndLanguage() throws Exception {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the language chosen on the first run picks the meaning table of the word lists
+        ShareUtils.saveLanguageChoice(app, "vi");
+    }
+
+    MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.waitFor("the database to open", () -> activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer) != null);
+        return activity;
+    }
+
+    int count(String sql, String... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(new DataBaseHelper(app).getPath(app) + "oxford_new.db", null, SQLiteDatabase.OPEN_READONLY);
+        Cursor cursor = db.rawQuery(sql, args);
+        cursor.moveToFirst();
+        int n = cursor.getInt(0);
+        cursor.close();
+        db.close();
+        return n;
+    }
+
+    @Test
+    public void mainActivityOpensTheWordListAndTodaysDailyWords() {
+        MainActivity activity = startMain();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+        assertTrue(String.valueOf(shown), shown instanceof ListWordFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(app.getString(R.string.listWord), ((TextView) shown.getView().findViewById(R.id.tvHeader)).getText().toString());
+        TextView unlearned = (TextView) ((ListWordFragment) shown).getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.tvInfo);
+        assertEquals(app.getString(R.string.totalWord) + " " + count("select count(*) from word where status = 0"), unlearned.getText().toString());
+
+        // the daily word alarm repeats every day, and its first broadcast made today's list at once
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm daily = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
+        assertEquals(DailyWordReceiver.class.getName(), shadowOf(daily.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(5, count("select count(*) from dailyWord"));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DailyWordActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("isShowAd", false));
+    }
+
+    @Test
+    public void dailyWordActivityFromTheNotificationStepsThroughTodaysWords() {
+        new DataBaseHelper(app).copyAssets();
+        app.sendBroadcast(new Intent(app, DailyWordReceiver.class));
+        ShadowLooper.idleMainLooper();
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+
+        DailyWordActivity activity = Robolectric.buildActivity(DailyWordActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.daily_wordnum) + " 1:", ((TextView) activity.findViewById(R.id.tvWordNum)).getText().toString());
+        String first = ((TextView) activity.findViewById(R.id.tvWord)).getText().toString();
+        assertEquals(1, count("select count(*) from dailyWord where _id = (select min(_id) from dailyWord) and word = ?", first));
+
+        activity.findViewById(R.id.btnRemember).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.daily_wordnum) + " 2:", ((TextView) activity.findViewById(R.id.tvWordNum)).getText().toString());
+        assertEquals(1, count("select status from word where word = ?", first));
+        assertEquals(1, app.getSharedPreferences("saveData", Context.MODE_PRIVATE).getInt("dailyWordCurrPosition", 0));
+    }
+
+    @Test
+    public void randomTestAlarmOpensTheRandomQuestions() throws Exception {
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.tvRandomQuestion).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+        assertTrue(String.valueOf(shown), shown instanceof RandomSettingFragment);
+        shown.getView().findViewById(R.id.btnRandomTest).performClick();
+        shown.getView().findViewById(R.id.btnApply).performClick();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm random = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (RandomTestReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) random = alarm;
+        }
+        assertEquals(20 * 60 * 1000L, random.getIntervalMs());
+        random.operation.send();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PracticeActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
