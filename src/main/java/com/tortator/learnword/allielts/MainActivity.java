@@ -50,7 +50,6 @@ import com.tortator.learnword.allielts.dialog.RequestPermissionDialog;
 import com.tortator.learnword.allielts.fragment.DailyWordHomeFragment;
 import com.tortator.learnword.allielts.fragment.ListWordFragment;
 import com.tortator.learnword.allielts.fragment.RandomSettingFragment;
-import com.tortator.learnword.allielts.fragment.SettingFragment;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
 import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.practice.fragment.PracticeHomeFragment;
@@ -327,7 +326,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                             clearSelected();
                             tvSetting.setSelected(true);
                             manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                            changeFragmentWithOutBackTrack(new SettingFragment());
+                            startActivity(new Intent(MainActivity.this, SettingActivity.class));
                         }
                         hideMenu();
                         break;
