@@ -3,18 +3,25 @@ package com.tortator.learnword.allielts;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.database.DataBaseHelper;
+import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
+import com.tortator.learnword.allielts.dialog.WordEditDialog;
 import com.tortator.learnword.allielts.fragment.ListWordFragment;
 import com.tortator.learnword.allielts.fragment.RandomSettingFragment;
 import com.tortator.learnword.allielts.receiver.DailyWordReceiver;
@@ -37,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older version's MainActivity and DailyWordActivity, which nothing in the program opens,
  * start on the seeded database and show their first screen; the daily word and random test alarms
- * MainActivity sets do their work.
+ * MainActivity sets do their work; a word's chosen definition is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndDailyWordActivityTest {
@@ -131,5 +138,33 @@ public class MainAndDailyWordActivityTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PracticeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void wordDetailSavesTheChosenDefinitionAsPlainText() {
+        MainActivity activity = startMain();
+        Fragment unlearned = ((ListWordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer))
+                .getChildFragmentManager().getFragments().get(0);
+        ListView words = unlearned.getView().findViewById(R.id.lvListWord);
+        String word = ((TextView) words.getChildAt(0).findViewById(R.id.tvWord)).getText().toString();
+        words.performItemClick(words.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        shown(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.tvSortMean).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Dialog edit = shown(activity.getSupportFragmentManager(), WordEditDialog.class).getDialog();
+        ListView definitions = edit.findViewById(R.id.lvDefination);
+        View last = definitions.getChildAt(definitions.getChildCount() - 1);
+        String chosen = ((TextView) last.findViewById(R.id.tvSortMean)).getText().toString();
+        last.performClick();
+        edit.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(1, count("select count(*) from word where word = ? and shortMean = ?", word, chosen));
+    }
+
+    static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 }

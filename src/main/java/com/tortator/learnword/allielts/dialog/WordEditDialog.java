@@ -119,10 +119,10 @@ public class WordEditDialog extends DialogFragment {
                 // only when an item is checked.
                 currDefinition = adapter.getCheckedPosition();
                 if (defi != null) {
-                    // The database is opened before the update. The stored text goes through
-                    // Util.prepareData, while the listener receives the raw definition.
+                    // The database is opened before the update. The word table keeps plain text, as
+                    // the listener receives it.
                     connectDbInterface.getDataBaseHelper().openDataBase();
-                    connectDbInterface.getDataBaseHelper().getWordHelper().updateDefination(Util.prepareData(defi.getDefination()), word.getId());
+                    connectDbInterface.getDataBaseHelper().getWordHelper().updateDefination(defi.getDefination(), word.getId());
                     listener.editWord(defi.getDefination(), currDefinition);
                     dismiss();
                     // The toast uses the activity, which stays valid after this dialog is
