@@ -50,9 +50,8 @@ import com.tortator.learnword.allielts.dialog.RequestPermissionDialog;
 import com.tortator.learnword.allielts.fragment.DailyWordHomeFragment;
 import com.tortator.learnword.allielts.fragment.ListWordFragment;
 import com.tortator.learnword.allielts.fragment.RandomSettingFragment;
-import com.tortator.learnword.allielts.fragment.SettingFragment;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
-import com.tortator.learnword.allielts.inter.InteractiveLeaningWord;
+import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.practice.fragment.PracticeHomeFragment;
 import com.tortator.learnword.allielts.practice.fragment.TestHomeFragment;
 import com.tortator.learnword.allielts.receiver.DailyWordReceiver;
@@ -63,7 +62,7 @@ import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.model.AdConfigModel;
 import com.tortator.learnword.model.MotivateModel;
-import com.tortator.learnword.model.WordModel;
+import com.tortator.learnword.allielts.model.WordModel;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.material.navigation.NavigationView;
 import com.lib.softforlifesdk.dialog.ListAppDialog;
@@ -246,7 +245,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                     case R.id.tvCorection:
                         hideMenu();
 
-                        boolean isInstalApp = Util.isPackageInstalled("com.correct.ielts.speaking.test", getPackageManager());
+                        boolean isInstalApp = getPackageManager().getLaunchIntentForPackage("com.correct.ielts.speaking.test") != null;
                         if (isInstalApp) {
 
                             Intent intent = getPackageManager().getLaunchIntentForPackage("com.correct.ielts.speaking.test");
@@ -327,7 +326,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                             clearSelected();
                             tvSetting.setSelected(true);
                             manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                            changeFragmentWithOutBackTrack(new SettingFragment());
+                            startActivity(new Intent(MainActivity.this, SettingActivity.class));
                         }
                         hideMenu();
                         break;
@@ -657,6 +656,8 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // onCreate, the permission answer and onResume each start this; only the first adds the list
+                            if (myDbHelper != null) return;
                             Log.e("lifecycle", "__initdata_start");
                             myDbHelper = new DataBaseHelper(MainActivity.this);
                             myDbHelper.copyAssets();
@@ -880,6 +881,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
         Log.e("_____________DATE", currentDay + "________________________");
         if (!isSodingSchedule) {
             Intent intent = new Intent("com.tortator.learnword.allielts.receiver.DailyWord");
+            intent.setPackage(getPackageName());
 
             this.sendBroadcast(intent);
             SharedPreferences.Editor editor = sharedPreferences.edit();
