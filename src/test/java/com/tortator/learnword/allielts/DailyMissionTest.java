@@ -72,6 +72,8 @@ public class DailyMissionTest {
     @Before
     public void signedInUserPastFirstRun() throws Exception {
         TestBackend.start();
+        Util.tts = null; // static: a speaker made in an earlier test belongs to another activity
+        Util.isSupportTextToSpeed = false;
         ShareUtils.saveLanguageChoice(context, "vi");
         ShareUtils.saveLevelUserChoice(context, 1);
         File installed = new File(context.getExternalFilesDirs(null)[0], "oxford_new.db");
