@@ -36,6 +36,9 @@ public class SignInTest {
     public void newDeviceRegistersAndReachesTheLevelSurvey() throws Exception {
         TestBackend.start();
         AppDriver app = new AppDriver();
+        // Without the storage permissions the start shows the permission panel.
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.lnPermissionExplain).getVisibility());
+        assertEquals(View.GONE, app.activity.findViewById(R.id.lnLoading).getVisibility());
         app.activity.findViewById(R.id.btnRequest).performClick();
         assertEquals(201, shadowOf(app.activity).getLastRequestedPermission().requestCode);
         app.allowStorage();
