@@ -2,10 +2,14 @@ package com.tortator.learnword.allielts;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.tortator.learnword.allielts.util.DateUtil;
+import com.tortator.learnword.allielts.util.ShareUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +57,18 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The saved progress of today's mission: which steps are already done. */
+    public static void doneToday(Context context, boolean test, boolean review, boolean find, boolean learn, boolean practice1, boolean practice2) {
+        ShareUtils.saveLatestDateUseApp(context, DateUtil.getToday());
+        ShareUtils.saveFinishTest(context, test);
+        ShareUtils.saveFinishReviewLessonBefore(context, review);
+        ShareUtils.saveFinishFindNewWord(context, find);
+        ShareUtils.saveFinishLearn(context, learn);
+        ShareUtils.saveFinishedPracticeStep1(context, practice1);
+        ShareUtils.saveFinishedPracticeStep2(context, practice2);
+        ShareUtils.saveNumberOfWordToLearnToday(context, ShareUtils.getSettingNumberWordLearn(context));
     }
 
     /** The texts of the shown text views, in screen order. */

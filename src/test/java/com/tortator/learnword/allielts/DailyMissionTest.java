@@ -83,18 +83,6 @@ public class DailyMissionTest {
         db = SQLiteDatabase.openDatabase(installed.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
-    /** The saved progress of today's mission: which steps are already done. */
-    void doneToday(boolean test, boolean review, boolean find, boolean learn, boolean practice1, boolean practice2) {
-        ShareUtils.saveLatestDateUseApp(context, DateUtil.getToday());
-        ShareUtils.saveFinishTest(context, test);
-        ShareUtils.saveFinishReviewLessonBefore(context, review);
-        ShareUtils.saveFinishFindNewWord(context, find);
-        ShareUtils.saveFinishLearn(context, learn);
-        ShareUtils.saveFinishedPracticeStep1(context, practice1);
-        ShareUtils.saveFinishedPracticeStep2(context, practice2);
-        ShareUtils.saveNumberOfWordToLearnToday(context, ShareUtils.getSettingNumberWordLearn(context));
-    }
-
     /** Words learned today: status 2 and a review row dated today, as the learn step leaves them. */
     void learnedToday(int... ids) {
         for (int id : ids) {
@@ -128,7 +116,7 @@ public class DailyMissionTest {
 
     @Test
     public void reviewRunsTheTestsLeftAndFirstTryPassesRemoveThem() {
-        doneToday(true, false, false, false, false, false);
+        AppDriver.doneToday(context, true, false, false, false, false, false);
         assertEquals(-1, openMission().getStatus());
         click(R.id.btnReviewNow);
         // Test 2 (meaning -> word) for the rows that still list it: 3 of 2025-6-22 and 4 of 2025-6-24.
@@ -153,7 +141,7 @@ public class DailyMissionTest {
     public void aThirdMissInReviewSendsTheWordBackToUnknown() {
         // approach was missed on two earlier days, benefit on one.
         db.execSQL("update list_review set countDateReview = ? where idWord = ?", new Object[]{2, 80});
-        doneToday(true, false, false, false, false, false);
+        AppDriver.doneToday(context, true, false, false, false, false, false);
         openMission();
         click(R.id.btnReviewNow);
         for (int i = 0; i < 7; i++) {
@@ -171,7 +159,7 @@ public class DailyMissionTest {
     public void aReviewLeftAtTheSpellingTestResumesThereAndEndsBackAtTheMission() {
         // Earlier today the user passed tests 2 and 3 and left during test 4.
         db.execSQL("update list_review set test = ?, testTemp = ? where status = ?", new Object[]{"4 5", "4 5", 1});
-        doneToday(true, false, false, false, false, false);
+        AppDriver.doneToday(context, true, false, false, false, false, false);
         ShareUtils.saveStartedReview(context, true);
         ShareUtils.saveTypeReviewLessonBefore(context, 4);
         openMission();
@@ -184,7 +172,7 @@ public class DailyMissionTest {
 
     @Test
     public void findNewWordsMarksKnownAndUnknownAndFillsTodaysList() {
-        doneToday(true, true, false, false, false, false);
+        AppDriver.doneToday(context, true, true, false, false, false, false);
         DailyMissionFragment mission = openMission();
         assertEquals(0, mission.getStatus());
         // Three words are already unknown (status 1); one more is needed for today's four.
@@ -217,7 +205,7 @@ public class DailyMissionTest {
     @Test
     public void learnNewWordsPutsThemIntoReviewFromToday() {
         db.execSQL("update word set status = 1 where _id = ?", new Object[]{6}); // kitchen, found today
-        doneToday(true, true, true, false, false, false);
+        AppDriver.doneToday(context, true, true, true, false, false, false);
         assertEquals(1, openMission().getStatus());
         click(R.id.btnStartNow);
         // The words of status 1 in alphabetical order: exercise, kitchen, sustainable, ubiquitous.
@@ -249,7 +237,7 @@ public class DailyMissionTest {
     @Test
     public void practiceStep1MatchesTodaysWordsWithTheirMeanings() {
         learnedToday(34, 6, 83, 131);
-        doneToday(true, true, true, true, false, false);
+        AppDriver.doneToday(context, true, true, true, true, false, false);
         assertEquals(2, openMission().getStatus());
         click(R.id.btnStartNow);
         assertTrue(shown() instanceof PracticeMatchingFragment);
@@ -277,7 +265,7 @@ public class DailyMissionTest {
     public void practiceWithDefinationsThenSpellingFinishesBothPracticeSteps() {
         ShareUtils.saveIsUsingDefination(context, true);
         learnedToday(34, 6, 83, 131);
-        doneToday(true, true, true, true, false, false);
+        AppDriver.doneToday(context, true, true, true, true, false, false);
         assertEquals(2, openMission().getStatus());
         click(R.id.btnStartNow);
         // Step 1 with definitions on: pick each word's definition (its short meaning).
@@ -293,7 +281,7 @@ public class DailyMissionTest {
 
     @Test
     public void quickTestCountsImportantAndPromotesKnownWordsToVerified() {
-        doneToday(true, true, true, true, true, true);
+        AppDriver.doneToday(context, true, true, true, true, true, true);
         List<String> wrong = new ArrayList<>();
         assertEquals(6, openMission().getStatus());
         click(R.id.btnStartNow);
@@ -329,7 +317,7 @@ public class DailyMissionTest {
     @Test
     public void aNewDayStartsTheMissionOver() {
         // Yesterday's mission was completed.
-        doneToday(true, true, true, true, true, true);
+        AppDriver.doneToday(context, true, true, true, true, true, true);
         ShareUtils.saveLatestDateUseApp(context, "2020-1-1");
         ShareUtils.saveFinishedQuickTest(context, true);
         ShareUtils.saveMissionCompleted(context, true);
@@ -360,7 +348,7 @@ public class DailyMissionTest {
     @Test
     public void aDayWithNoWordsToLearnGoesFromReviewToTheQuickTest() {
         // A heavy review (59 questions or more) marks finding, learning and practice step 2 done.
-        doneToday(true, true, true, true, false, true);
+        AppDriver.doneToday(context, true, true, true, true, false, true);
         assertEquals(6, openMission().getStatus());
     }
 

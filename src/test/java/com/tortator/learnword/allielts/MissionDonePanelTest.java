@@ -17,7 +17,6 @@ import com.tortator.learnword.allielts.completed.practiceMore.PracticeResultFrag
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.dialog.ChooseLevelDialog;
 import com.tortator.learnword.allielts.dialog.ThankAndRateAppDialog;
-import com.tortator.learnword.allielts.util.DateUtil;
 import com.tortator.learnword.allielts.util.ShareUtils;
 import com.tortator.learnword.allielts.util.Util;
 
@@ -51,13 +50,7 @@ public class MissionDonePanelTest {
         TestBackend.start();
         Context c = RuntimeEnvironment.getApplication();
         ShareUtils.saveLanguageChoice(c, "vi");
-        ShareUtils.saveLatestDateUseApp(c, DateUtil.getToday());
-        ShareUtils.saveFinishTest(c, true);
-        ShareUtils.saveFinishReviewLessonBefore(c, true);
-        ShareUtils.saveFinishFindNewWord(c, true);
-        ShareUtils.saveFinishLearn(c, true);
-        ShareUtils.saveFinishedPracticeStep1(c, true);
-        ShareUtils.saveFinishedPracticeStep2(c, true);
+        AppDriver.doneToday(c, true, true, true, true, true, true);
         ShareUtils.saveFinishedQuickTest(c, true);
         Util.isShowRateApp = false;
         app = new AppDriver().allowStorage();
