@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.tortator.learnword.allielts.util.DateUtil;
 import com.tortator.learnword.allielts.util.ShareUtils;
 
@@ -33,6 +35,11 @@ public class AppDriver {
     public AppDriver() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
+    }
+
+    /** The screen on top of HomeActivity's fragment container. */
+    public Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
     }
 
     /** Grants both storage permissions and answers the request HomeActivity made. */

@@ -102,7 +102,7 @@ public class DailyMissionTest {
         DailyMissionFragment mission = openMission();
         assertEquals(4, mission.getStatus());
         click(R.id.btnStartNow);
-        assertTrue(shown() instanceof FinalTestCompleteWordFragment);
+        assertTrue(app.shown() instanceof FinalTestCompleteWordFragment);
         // The first word (garden, the lowest id) asks for the answer: it fails; the rest are spelled.
         click(R.id.imgAnswer);
         for (int word = 0; word < 12; word++) spellShownWord();
@@ -120,13 +120,13 @@ public class DailyMissionTest {
         assertEquals(-1, openMission().getStatus());
         click(R.id.btnReviewNow);
         // Test 2 (meaning -> word) for the rows that still list it: 3 of 2025-6-22 and 4 of 2025-6-24.
-        assertTrue(shown() instanceof TestingMeanChooseWordFragment);
+        assertTrue(app.shown() instanceof TestingMeanChooseWordFragment);
         for (int i = 0; i < 7; i++) answerMeaningChooseWord();
         // Test 3 (listen -> meaning) for all ten rows.
-        assertTrue(shown() instanceof TestingListenChooseMeanNewFragment);
+        assertTrue(app.shown() instanceof TestingListenChooseMeanNewFragment);
         for (int i = 0; i < 10; i++) answerListenChooseMeaning();
         // Test 4 (spell the word): a pass on the last test left sends the row to the final test.
-        assertTrue(shown() instanceof SimpleCompleteWordFragment);
+        assertTrue(app.shown() instanceof SimpleCompleteWordFragment);
         for (int i = 0; i < 10; i++) spellShownWord();
 
         assertEquals("10", row("select count(*) from list_review where status = 0 and idWord in (51, 46, 57, 55, 80, 98, 114, 125, 150, 151)"));
@@ -164,7 +164,7 @@ public class DailyMissionTest {
         ShareUtils.saveTypeReviewLessonBefore(context, 4);
         openMission();
         click(R.id.btnReviewNow);
-        assertTrue(shown() instanceof SimpleCompleteWordFragment);
+        assertTrue(app.shown() instanceof SimpleCompleteWordFragment);
         for (int i = 0; i < 10; i++) spellShownWord();
         assertEquals("0", row("select count(*) from list_review where status = 1"));
         assertEquals(0, openedMission().getStatus());
@@ -178,13 +178,13 @@ public class DailyMissionTest {
         // Three words are already unknown (status 1); one more is needed for today's four.
         assertEquals("You will review some words in word list to find 1 new words then learn them", text(R.id.tvCourse));
         click(R.id.btnStartNow);
-        assertTrue(shown() instanceof ReviewWordListFragment);
+        assertTrue(app.shown() instanceof ReviewWordListFragment);
         String known = text(R.id.tvWord);
         click(R.id.btnYes);
         String unknown = text(R.id.tvWord);
         click(R.id.btnNo);
 
-        assertTrue(shown() instanceof FinishReviewFragment);
+        assertTrue(app.shown() instanceof FinishReviewFragment);
         assertEquals("Great, you have known 1 of 2", text(R.id.tvKnown));
         assertEquals("5", row("select status from word where word = ?", known));
         assertEquals("1", row("select status from word where word = ?", unknown));
@@ -193,7 +193,7 @@ public class DailyMissionTest {
         assertEquals(1, mission.getStatus());
         assertEquals("Please learn 4 new words", text(R.id.tvCourse));
         click(R.id.btnStartNow);
-        assertTrue(shown() instanceof LearnNewWordFragment);
+        assertTrue(app.shown() instanceof LearnNewWordFragment);
         List<String> learning = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             learning.add(text(R.id.tvWord));
@@ -212,7 +212,7 @@ public class DailyMissionTest {
         assertEquals("exercise", text(R.id.tvWord));
         // The user picks another of the word's definitions as its short meaning.
         click(R.id.tvShortMean);
-        UserChooseDefinationDialog definitions = (UserChooseDefinationDialog) shown().getChildFragmentManager().findFragmentByTag("user_choose_defination");
+        UserChooseDefinationDialog definitions = (UserChooseDefinationDialog) app.shown().getChildFragmentManager().findFragmentByTag("user_choose_defination");
         ListView list = definitions.getDialog().findViewById(R.id.lvDefination);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         definitions.getDialog().findViewById(R.id.btnSubmit).performClick();
@@ -225,7 +225,7 @@ public class DailyMissionTest {
         assertEquals("kitchen", text(R.id.tvWord));
         for (int i = 0; i < 3; i++) click(R.id.btnRemember);
 
-        assertTrue(shown() instanceof FinishLearnWordFragment);
+        assertTrue(app.shown() instanceof FinishLearnWordFragment);
         assertEquals("to do physical activity to stay healthy", row("select shortMean from word where _id = 34"));
         assertEquals("4", row("select count(*) from word where _id in (34, 6, 83, 131) and status = 2"));
         assertEquals("4", row("select count(*) from list_review where idWord in (34, 6, 83, 131) and timeDate = ? and status = 1 and test = '1 2 3 4 5'",
@@ -240,8 +240,8 @@ public class DailyMissionTest {
         AppDriver.doneToday(context, true, true, true, true, false, false);
         assertEquals(2, openMission().getStatus());
         click(R.id.btnStartNow);
-        assertTrue(shown() instanceof PracticeMatchingFragment);
-        GridView grid = shown().getView().findViewById(R.id.gridView);
+        assertTrue(app.shown() instanceof PracticeMatchingFragment);
+        GridView grid = app.shown().getView().findViewById(R.id.gridView);
         for (int pair = 0; pair < 4; pair++) {
             int wordCard = -1, meaningCard = -1;
             for (int i = 0; i < grid.getChildCount(); i += 2) {
@@ -256,7 +256,7 @@ public class DailyMissionTest {
             idle();
         }
         // All matched: practice step 2 opens with the same words, and step 1 counts as done.
-        assertTrue(shown() instanceof PraticeSt2MeanFragment);
+        assertTrue(app.shown() instanceof PraticeSt2MeanFragment);
         click(R.id.imgBack);
         assertEquals(3, openedMission().getStatus());
     }
@@ -269,10 +269,10 @@ public class DailyMissionTest {
         assertEquals(2, openMission().getStatus());
         click(R.id.btnStartNow);
         // Step 1 with definitions on: pick each word's definition (its short meaning).
-        assertTrue(shown() instanceof PracticeWordChooseDefinationFragment);
+        assertTrue(app.shown() instanceof PracticeWordChooseDefinationFragment);
         for (int i = 0; i < 4; i++) clickAnswerWithText(row("select shortMean from word where word = ?", text(R.id.tvWord)));
         // Step 2: spell each word from its definition.
-        assertTrue(shown() instanceof PraticeSt2MeanFragment);
+        assertTrue(app.shown() instanceof PraticeSt2MeanFragment);
         for (int i = 0; i < 4; i++) spellShownWord();
 
         assertTrue(ShareUtils.getFinishedPracticeStep2(context));
@@ -286,7 +286,7 @@ public class DailyMissionTest {
         assertEquals(6, openMission().getStatus());
         click(R.id.btnStartNow);
         // important 0: meaning -> word; the first answer is missed once.
-        assertTrue(shown() instanceof QuickTestMeanChooseWordFragment);
+        assertTrue(app.shown() instanceof QuickTestMeanChooseWordFragment);
         for (int i = 0; i < 8; i++) {
             String word = wordOfMeaning(text(R.id.tvWord));
             if (i == 0) {
@@ -296,10 +296,10 @@ public class DailyMissionTest {
             clickAnswerWithText(word);
         }
         // important 1: listen -> meaning.
-        assertTrue(shown() instanceof QuickTestListenChooseMeanFragment);
+        assertTrue(app.shown() instanceof QuickTestListenChooseMeanFragment);
         for (int i = 0; i < 6; i++) answerListenChooseMeaning();
         // important 2: spell the word.
-        assertTrue(shown() instanceof QuickTestCompleteWordFragment);
+        assertTrue(app.shown() instanceof QuickTestCompleteWordFragment);
         for (int i = 0; i < 6; i++) spellShownWord();
 
         assertEquals("1|0", row("select status, important from word where word = ?", wrong.get(0)));
@@ -356,22 +356,18 @@ public class DailyMissionTest {
 
     DailyMissionFragment openMission() {
         app = new AppDriver().allowStorage();
-        app.waitFor("the home screen", () -> shown() instanceof HomeScreenFragment);
+        app.waitFor("the home screen", () -> app.shown() instanceof HomeScreenFragment);
         return openedMission();
     }
 
     DailyMissionFragment openedMission() {
         idle();
-        Fragment home = shown();
+        Fragment home = app.shown();
         assertTrue("home screen shown, not " + home, home instanceof HomeScreenFragment);
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof DailyMissionFragment) return (DailyMissionFragment) f;
         }
         throw new AssertionError("no mission tab");
-    }
-
-    Fragment shown() {
-        return app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
     }
 
     void idle() {
@@ -401,7 +397,7 @@ public class DailyMissionTest {
 
     /** Spells the word asked on the shown spelling board. */
     void spellShownWord() {
-        spell(shown().getView());
+        spell(app.shown().getView());
     }
 
     /**

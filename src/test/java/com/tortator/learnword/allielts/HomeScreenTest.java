@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.tortator.learnword.allielts.SignInTest.shown;
 import static com.tortator.learnword.allielts.SignInTest.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,7 @@ public class HomeScreenTest {
         premium.getView().findViewById(R.id.btnLater).performClick();
         app.waitFor("the dialog to close", () -> app.activity.getSupportFragmentManager().findFragmentByTag("") == null);
 
-        TabLayout tabs = shown(app).getView().findViewById(R.id.tabLayout);
+        TabLayout tabs = app.shown().getView().findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Mission", tabs.getTabAt(0).getText());
         assertEquals("Wordlist", tabs.getTabAt(1).getText());

@@ -63,7 +63,7 @@ public class MissionDonePanelTest {
     @Test
     public void practiceMoreUpdatesTestTempAndShowsTheResult() {
         click(R.id.btnPractice);
-        assertTrue(shown() instanceof PracticeMeanChooseWordFragment);
+        assertTrue(app.shown() instanceof PracticeMeanChooseWordFragment);
         // Seven review words wait for test 2; the first is answered wrong once, the rest right.
         for (int i = 0; i < 7; i++) {
             String word = wordOfMean(((TextView) find(R.id.tvWord)).getText().toString());
@@ -71,7 +71,7 @@ public class MissionDonePanelTest {
             pick(answerFor(word));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        assertTrue(shown() instanceof PracticeResultFragment);
+        assertTrue(app.shown() instanceof PracticeResultFragment);
         assertEquals("Great, you was correct in 6 of 7! Here is some word that you should review again .",
                 ((TextView) find(R.id.tvMessage)).getText().toString());
         assertEquals(1, ((ListView) find(R.id.lvListWord)).getAdapter().getCount());
@@ -89,11 +89,11 @@ public class MissionDonePanelTest {
     @Test
     public void findNewWordSavesStatusesAndOffersAnotherRound() {
         click(R.id.btnFindNewWord);
-        assertTrue(shown() instanceof FindNewWordFragment);
+        assertTrue(app.shown() instanceof FindNewWordFragment);
         // The level picker: choose B1 and apply; the session goes on at that level.
         click(R.id.imgSetting);
         ShadowLooper.idleMainLooper();
-        ChooseLevelDialog dialog = (ChooseLevelDialog) shown().getChildFragmentManager().getFragments().get(0);
+        ChooseLevelDialog dialog = (ChooseLevelDialog) app.shown().getChildFragmentManager().getFragments().get(0);
         ListView levels = dialog.getView().findViewById(R.id.lvChoseLevel);
         levels.getAdapter().getView(2, null, levels).performClick();
         dialog.getView().findViewById(R.id.btnApply).performClick();
@@ -107,14 +107,14 @@ public class MissionDonePanelTest {
             click(i % 2 == 0 ? R.id.btnYes : R.id.btnNo);
         }
         ShadowLooper.idleMainLooper();
-        assertTrue(shown() instanceof FinishFindNewWordFragment);
+        assertTrue(app.shown() instanceof FinishFindNewWordFragment);
         assertEquals("Great, you have known 10 of 20", ((TextView) find(R.id.tvKnown)).getText().toString());
         for (Map.Entry<String, Integer> e : answered.entrySet()) {
             assertEquals(e.getKey(), (int) e.getValue(), status(e.getKey()));
         }
         click(R.id.btnSkip);
         ShadowLooper.idleMainLooper();
-        assertTrue(shown() instanceof FindNewWordFragment);
+        assertTrue(app.shown() instanceof FindNewWordFragment);
         assertEquals(0, status(((TextView) find(R.id.tvWord)).getText().toString()));
     }
 
@@ -151,12 +151,8 @@ public class MissionDonePanelTest {
         assertFalse(rate.isAdded());
     }
 
-    Fragment shown() {
-        return app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
-    }
-
     View find(int id) {
-        return shown().getView().findViewById(id);
+        return app.shown().getView().findViewById(id);
     }
 
     void click(int id) {

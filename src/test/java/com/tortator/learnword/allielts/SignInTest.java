@@ -24,12 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    static Fragment shown(AppDriver app) {
-        return app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
-    }
-
     static void waitForScreen(AppDriver app, Class<? extends Fragment> screen) {
-        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(shown(app)));
+        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(app.shown()));
     }
 
     @Test
@@ -55,12 +51,12 @@ public class SignInTest {
         VocabularyBackend backend = TestBackend.start();
         backend.stop();
         AppDriver app = new AppDriver().allowStorage();
-        app.waitFor("the error panel", () -> shown(app) instanceof SigninOrSignUpFragment
-                && shown(app).getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, shown(app).getView().findViewById(R.id.lnLoading).getVisibility());
+        app.waitFor("the error panel", () -> app.shown() instanceof SigninOrSignUpFragment
+                && app.shown().getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, app.shown().getView().findViewById(R.id.lnLoading).getVisibility());
 
         TestBackend.start();
-        shown(app).getView().findViewById(R.id.btnTryAgain).performClick();
+        app.shown().getView().findViewById(R.id.btnTryAgain).performClick();
         waitForScreen(app, ChooseLevelFragment.class);
     }
 
@@ -71,7 +67,7 @@ public class SignInTest {
         // A stored user id whose device the backend does not know: the login answers "fail".
         ShareUtils.saveUserId(app.activity, "41");
         app.allowStorage();
-        app.waitFor("the error panel", () -> shown(app) instanceof SigninOrSignUpFragment
-                && shown(app).getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
+        app.waitFor("the error panel", () -> app.shown() instanceof SigninOrSignUpFragment
+                && app.shown().getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
     }
 }

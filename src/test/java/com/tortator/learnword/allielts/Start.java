@@ -22,10 +22,10 @@ public class Start {
         System.out.println("== " + app.activity.getClass().getSimpleName() + " started: " + app.shownTexts());
         app.allowStorage();
         app.waitFor("the sign-in to finish", () -> {
-            Fragment shown = app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+            Fragment shown = app.shown();
             return shown != null && !shown.getClass().getSimpleName().startsWith("Signin");
         });
-        Fragment shown = app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+        Fragment shown = app.shown();
         System.out.println("== " + shown.getClass().getSimpleName() + ":");
         for (String text : app.shownTexts()) System.out.println("   " + text);
     }

@@ -62,7 +62,7 @@ public class WordListAndSettingTest {
         backend = TestBackend.start();
         app = new AppDriver().allowStorage();
         app.waitFor("the home screen", () -> {
-            home = app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+            home = app.shown();
             return home != null && home.getClass().getSimpleName().equals("HomeScreenFragment");
         });
     }

@@ -39,20 +39,16 @@ public class FirstRunTest {
     AppDriver app;
     int eventsBefore;
 
-    Fragment shown() {
-        return app.activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
-    }
-
     void waitForScreen(Class<? extends Fragment> screen) {
-        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(shown()));
+        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(app.shown()));
     }
 
     /** Taps the row at the given position of a list screen, then its "Next" button. */
     void choose(int listId, int position) {
-        ListView list = shown().getView().findViewById(listId);
+        ListView list = app.shown().getView().findViewById(listId);
         list.getChildAt(position).findViewById(R.id.lnParent).performClick();
-        shown().getView().findViewById(R.id.btnMoveStep).performClick();
-        app.waitFor("the next screen", () -> shown() != null && shown().getView() != null);
+        app.shown().getView().findViewById(R.id.btnMoveStep).performClick();
+        app.waitFor("the next screen", () -> app.shown() != null && app.shown().getView() != null);
     }
 
     /** A new device signs in and picks level (1-6) and language (row 0 Vietnamese, 1 French). */
@@ -70,7 +66,7 @@ public class FirstRunTest {
     /** Answers the 25 placement questions, each one right or wrong as the rule says. */
     void answer(IntPredicate rightAt) {
         for (int i = 0; i < 25; i++) {
-            Fragment test = shown();
+            Fragment test = app.shown();
             int correct = test instanceof FirstTestEnFragment
                     ? ((FirstTestEnFragment) test).correctAnswer : ((FirstTestFragment) test).correctAnswer;
             int tap = rightAt.test(i) ? correct : 3 - correct;
@@ -81,7 +77,7 @@ public class FirstRunTest {
     }
 
     String text(int id) {
-        return ((TextView) shown().getView().findViewById(id)).getText().toString();
+        return ((TextView) app.shown().getView().findViewById(id)).getText().toString();
     }
 
     /** The analytics events this test logged. */
@@ -97,7 +93,7 @@ public class FirstRunTest {
         assertEquals("French", ShareUtils.getLanguageName(app.activity));
         assertFalse(ShareUtils.getIsUsingDefination(app.activity));
 
-        shown().getView().findViewById(R.id.btnSkip).performClick();
+        app.shown().getView().findViewById(R.id.btnSkip).performClick();
         waitForScreen(HomeScreenFragment.class);
         assertEquals(2, ShareUtils.getLevelUserChoice(app.activity));
         assertTrue(events().containsAll(List.of("level_2", LogAction.SKIP_INPUT_TEST)));
@@ -108,7 +104,7 @@ public class FirstRunTest {
         // From level 3 definitions are on and the English test runs.
         startFirstRun(3, 0);
         assertTrue(ShareUtils.getIsUsingDefination(app.activity));
-        shown().getView().findViewById(R.id.btnTakeTest).performClick();
+        app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
         waitForScreen(FirstTestEnFragment.class);
 
         // Checks after answers 10, 15, 20, 25 at > 80 %: 3 -> 4 -> 5 -> 6, and 6 stays.
@@ -117,7 +113,7 @@ public class FirstRunTest {
         assertEquals("Seem that we should start with C2: Proficiency level", text(R.id.tvCourse));
         assertTrue(events().contains(LogAction.FINISH_INPUT_TEST));
 
-        shown().getView().findViewById(R.id.btnTakeTest).performClick();
+        app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
         waitForScreen(HomeScreenFragment.class);
         assertEquals(6, ShareUtils.getLevelUserChoice(app.activity));
     }
@@ -125,7 +121,7 @@ public class FirstRunTest {
     @Test
     public void wrongAnswersLowerTheLevelAndTheUserCanKeepTheirOwn() throws Exception {
         startFirstRun(2, 0);
-        shown().getView().findViewById(R.id.btnTakeTest).performClick();
+        app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
         waitForScreen(FirstTestFragment.class);
 
         // Below 50 % at the check after answer 10: 2 -> 1, and 1 is the floor.
@@ -133,7 +129,7 @@ public class FirstRunTest {
         assertEquals("corrected 0%", text(R.id.tvPercent));
         assertEquals("Seem that we should start with A1: Beginner level", text(R.id.tvCourse));
         assertEquals("Keep A2: Elementary level", text(R.id.btnSkip));
-        shown().getView().findViewById(R.id.btnSkip).performClick();
+        app.shown().getView().findViewById(R.id.btnSkip).performClick();
         waitForScreen(HomeScreenFragment.class);
         assertEquals(2, ShareUtils.getLevelUserChoice(app.activity));
     }
