@@ -4,12 +4,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tortator.learnword.allielts.database.DataBaseHelper;
+import com.tortator.learnword.allielts.inputTest.RequireTestFragment;
+import com.tortator.learnword.allielts.survey.ChooseLanguageFragment;
+import com.tortator.learnword.allielts.survey.ChooseLevelFragment;
 import com.tortator.learnword.allielts.util.DateUtil;
 import com.tortator.learnword.allielts.util.ShareUtils;
 
@@ -18,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,6 +58,46 @@ public class AppDriver {
         activity.onRequestPermissionsResult(201, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         return this;
+    }
+
+    /**
+     * A new device's first run from the level survey: picks the level (1-6) and the language (row 0
+     * Vietnamese, 1 French), and stops at the placement test's offer.
+     */
+    public AppDriver firstRun(int level, int language) {
+        waitFor("the level survey", () -> shown() instanceof ChooseLevelFragment);
+        choose(R.id.lvChoseLevel, level - 1);
+        waitFor("the language list", () -> shown() instanceof ChooseLanguageFragment);
+        choose(R.id.lvChooseLanguage, language);
+        waitFor("the placement test's offer", () -> shown() instanceof RequireTestFragment);
+        return this;
+    }
+
+    /** Taps the row at the given position of a list screen, then its "Next" button. */
+    void choose(int listId, int position) {
+        ListView list = shown().getView().findViewById(listId);
+        list.getChildAt(position).findViewById(R.id.lnParent).performClick();
+        shown().getView().findViewById(R.id.btnMoveStep).performClick();
+        waitFor("the next screen", () -> shown() != null && shown().getView() != null);
+    }
+
+    /**
+     * A learner's earlier days (src/test/resources/progress.sql) in the app's copy of the database,
+     * made before the app starts: DataBaseHelper copies the asset as at start, and keeps a copy that
+     * is already there.
+     */
+    public static SQLiteDatabase withProgress() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        DataBaseHelper helper = new DataBaseHelper(context);
+        helper.copyAssets();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(helper.getPath(context) + "oxford_new.db", null, SQLiteDatabase.OPEN_READWRITE);
+        try (InputStream in = AppDriver.class.getResourceAsStream("/progress.sql")) {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                String statement = line.replaceAll("--.*", "").trim();
+                if (!statement.isEmpty()) db.execSQL(statement);
+            }
+        }
+        return db;
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.tortator.learnword.allielts.connect.TestBackend;
+import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.completed.quickTest.QuickTestCompleteWordFragment;
 import com.tortator.learnword.allielts.completed.quickTest.QuickTestListenChooseMeanFragment;
 import com.tortator.learnword.allielts.completed.quickTest.QuickTestMeanChooseWordFragment;
@@ -24,7 +25,6 @@ import com.tortator.learnword.allielts.fragment.HomeScreenFragment;
 import com.tortator.learnword.allielts.learnWord.FinishLearnWordFragment;
 import com.tortator.learnword.allielts.learnWord.LearnNewWordFragment;
 import com.tortator.learnword.allielts.learnWord.LearnWordDialogSt1;
-import com.tortator.learnword.allielts.practice.PracticeMatchingFragment;
 import com.tortator.learnword.allielts.practice.PracticeWordChooseDefinationFragment;
 import com.tortator.learnword.allielts.practice.PraticeSt2MeanFragment;
 import com.tortator.learnword.allielts.reviewLesson.FinalTestCompleteWordFragment;
@@ -44,10 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +54,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The daily mission (Mission tab), run from HomeActivity on the seeded database by a user past the
- * first run: each step reaches its result in the database and hands over to the next step.
+ * The daily mission (Mission tab), run from HomeActivity: a new learner's first day, then steps
+ * of a user with earlier days' progress, each reaching its result in the database and handing
+ * over to the next step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyMissionTest {
@@ -68,19 +65,18 @@ public class DailyMissionTest {
 
     final Application context = RuntimeEnvironment.getApplication();
 
-    /** A user past the first run (language and level saved) whose device holds the seeded database. */
     @Before
-    public void signedInUserPastFirstRun() throws Exception {
+    public void startBackend() throws Exception {
         TestBackend.start();
         Util.tts = null; // static: a speaker made in an earlier test belongs to another activity
         Util.isSupportTextToSpeed = false;
+    }
+
+    /** A user past the first run (language and level saved) with earlier days' progress. */
+    void pastFirstRun() throws Exception {
         ShareUtils.saveLanguageChoice(context, "vi");
         ShareUtils.saveLevelUserChoice(context, 1);
-        File installed = new File(context.getExternalFilesDirs(null)[0], "oxford_new.db");
-        try (InputStream in = context.getAssets().open("oxford_new.db")) {
-            Files.copy(in, installed.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        db = SQLiteDatabase.openDatabase(installed.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db = AppDriver.withProgress();
     }
 
     /** Words learned today: status 2 and a review row dated today, as the learn step leaves them. */
@@ -98,7 +94,38 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void finalTestPassRemovesTheReviewRowAndFailResetsIt() {
+    public void aNewLearnersFirstDayFindsLearnsAndPracticesToTheDonePanel() throws Exception {
+        app = new AppDriver().allowStorage().firstRun(1, 0);
+        click(R.id.btnSkip);
+        app.waitFor("the home screen", () -> app.shown() instanceof HomeScreenFragment);
+        db = SQLiteDatabase.openDatabase(new DataBaseHelper(context).getPath(context) + "oxford_new.db", null, SQLiteDatabase.OPEN_READONLY);
+        // No test or review is due: the day starts at finding new words.
+        assertEquals(0, openedMission().getStatus());
+        assertEquals("You will review some words in word list to find 4 new words then learn them", text(R.id.tvCourse));
+        click(R.id.btnStartNow);
+        while (app.shown() instanceof ReviewWordListFragment) click(R.id.btnNo);
+        assertTrue(app.shown() instanceof FinishReviewFragment);
+        click(R.id.btnSkip);
+        assertEquals(1, openedMission().getStatus());
+        click(R.id.btnStartNow);
+        for (int i = 0; i < 4; i++) click(R.id.btnRemember);
+        assertTrue(app.shown() instanceof FinishLearnWordFragment);
+        click(R.id.btnSkip);
+        assertEquals(2, openedMission().getStatus());
+        click(R.id.btnStartNow);
+        matchAllPairs();
+        for (int i = 0; i < 4; i++) spellShownWord();
+
+        // Too few known words for a quick test: the day is done.
+        DailyMissionFragment mission = openedMission();
+        assertEquals(5, mission.getStatus());
+        assertEquals(View.VISIBLE, mission.getView().findViewById(R.id.lnCompleteMission).getVisibility());
+        assertEquals("4", row("select count(*) from list_review where timeDate = ? and status = 1", DateUtil.getToday()));
+    }
+
+    @Test
+    public void finalTestPassRemovesTheReviewRowAndFailResetsIt() throws Exception {
+        pastFirstRun();
         DailyMissionFragment mission = openMission();
         assertEquals(4, mission.getStatus());
         click(R.id.btnStartNow);
@@ -115,7 +142,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void reviewRunsTheTestsLeftAndFirstTryPassesRemoveThem() {
+    public void reviewRunsTheTestsLeftAndFirstTryPassesRemoveThem() throws Exception {
+        pastFirstRun();
         AppDriver.doneToday(context, true, false, false, false, false, false);
         assertEquals(-1, openMission().getStatus());
         click(R.id.btnReviewNow);
@@ -138,7 +166,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void aThirdMissInReviewSendsTheWordBackToUnknown() {
+    public void aThirdMissInReviewSendsTheWordBackToUnknown() throws Exception {
+        pastFirstRun();
         // approach was missed on two earlier days, benefit on one.
         db.execSQL("update list_review set countDateReview = ? where idWord = ?", new Object[]{2, 80});
         AppDriver.doneToday(context, true, false, false, false, false, false);
@@ -156,7 +185,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void aReviewLeftAtTheSpellingTestResumesThereAndEndsBackAtTheMission() {
+    public void aReviewLeftAtTheSpellingTestResumesThereAndEndsBackAtTheMission() throws Exception {
+        pastFirstRun();
         // Earlier today the user passed tests 2 and 3 and left during test 4.
         db.execSQL("update list_review set test = ?, testTemp = ? where status = ?", new Object[]{"4 5", "4 5", 1});
         AppDriver.doneToday(context, true, false, false, false, false, false);
@@ -171,7 +201,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void findNewWordsMarksKnownAndUnknownAndFillsTodaysList() {
+    public void findNewWordsMarksKnownAndUnknownAndFillsTodaysList() throws Exception {
+        pastFirstRun();
         AppDriver.doneToday(context, true, true, false, false, false, false);
         DailyMissionFragment mission = openMission();
         assertEquals(0, mission.getStatus());
@@ -203,7 +234,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void learnNewWordsPutsThemIntoReviewFromToday() {
+    public void learnNewWordsPutsThemIntoReviewFromToday() throws Exception {
+        pastFirstRun();
         db.execSQL("update word set status = 1 where _id = ?", new Object[]{6}); // kitchen, found today
         AppDriver.doneToday(context, true, true, true, false, false, false);
         assertEquals(1, openMission().getStatus());
@@ -235,34 +267,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void practiceStep1MatchesTodaysWordsWithTheirMeanings() {
-        learnedToday(34, 6, 83, 131);
-        AppDriver.doneToday(context, true, true, true, true, false, false);
-        assertEquals(2, openMission().getStatus());
-        click(R.id.btnStartNow);
-        assertTrue(app.shown() instanceof PracticeMatchingFragment);
-        GridView grid = app.shown().getView().findViewById(R.id.gridView);
-        for (int pair = 0; pair < 4; pair++) {
-            int wordCard = -1, meaningCard = -1;
-            for (int i = 0; i < grid.getChildCount(); i += 2) {
-                if (grid.getChildAt(i).getVisibility() == View.VISIBLE) wordCard = i;
-            }
-            String mean = meanOf(((TextView) grid.getChildAt(wordCard).findViewById(R.id.tvWord)).getText().toString());
-            for (int i = 1; i < grid.getChildCount(); i += 2) {
-                if (((TextView) grid.getChildAt(i).findViewById(R.id.tvWord)).getText().toString().equals(mean)) meaningCard = i;
-            }
-            grid.performItemClick(grid.getChildAt(wordCard), wordCard, 0);
-            grid.performItemClick(grid.getChildAt(meaningCard), meaningCard, 0);
-            idle();
-        }
-        // All matched: practice step 2 opens with the same words, and step 1 counts as done.
-        assertTrue(app.shown() instanceof PraticeSt2MeanFragment);
-        click(R.id.imgBack);
-        assertEquals(3, openedMission().getStatus());
-    }
-
-    @Test
-    public void practiceWithDefinationsThenSpellingFinishesBothPracticeSteps() {
+    public void practiceWithDefinationsThenSpellingFinishesBothPracticeSteps() throws Exception {
+        pastFirstRun();
         ShareUtils.saveIsUsingDefination(context, true);
         learnedToday(34, 6, 83, 131);
         AppDriver.doneToday(context, true, true, true, true, false, false);
@@ -280,7 +286,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void quickTestCountsImportantAndPromotesKnownWordsToVerified() {
+    public void quickTestCountsImportantAndPromotesKnownWordsToVerified() throws Exception {
+        pastFirstRun();
         AppDriver.doneToday(context, true, true, true, true, true, true);
         List<String> wrong = new ArrayList<>();
         assertEquals(6, openMission().getStatus());
@@ -315,7 +322,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void aNewDayStartsTheMissionOver() {
+    public void aNewDayStartsTheMissionOver() throws Exception {
+        pastFirstRun();
         // Yesterday's mission was completed.
         AppDriver.doneToday(context, true, true, true, true, true, true);
         ShareUtils.saveLatestDateUseApp(context, "2020-1-1");
@@ -334,7 +342,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void stepsWithNothingToDoAreSkippedInOrder() {
+    public void stepsWithNothingToDoAreSkippedInOrder() throws Exception {
+        pastFirstRun();
         // A new day with fewer than 12 words due for the final test, nothing to review and four
         // unknown words already: the mission starts at learning.
         db.execSQL("delete from list_review where status = ? and idWord in (?, ?)", new Object[]{0, 5, 7});
@@ -346,7 +355,8 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void aDayWithNoWordsToLearnGoesFromReviewToTheQuickTest() {
+    public void aDayWithNoWordsToLearnGoesFromReviewToTheQuickTest() throws Exception {
+        pastFirstRun();
         // A heavy review (59 questions or more) marks finding, learning and practice step 2 done.
         AppDriver.doneToday(context, true, true, true, true, false, true);
         assertEquals(6, openMission().getStatus());
@@ -393,6 +403,24 @@ public class DailyMissionTest {
             }
         }
         return null;
+    }
+
+    /** Practice step 1: matches each word card with its meaning card. */
+    void matchAllPairs() {
+        GridView grid = app.shown().getView().findViewById(R.id.gridView);
+        for (int pair = 0; pair < 4; pair++) {
+            int wordCard = -1, meaningCard = -1;
+            for (int i = 0; i < grid.getChildCount(); i += 2) {
+                if (grid.getChildAt(i).getVisibility() == View.VISIBLE) wordCard = i;
+            }
+            String mean = meanOf(((TextView) grid.getChildAt(wordCard).findViewById(R.id.tvWord)).getText().toString());
+            for (int i = 1; i < grid.getChildCount(); i += 2) {
+                if (((TextView) grid.getChildAt(i).findViewById(R.id.tvWord)).getText().toString().equals(mean)) meaningCard = i;
+            }
+            grid.performItemClick(grid.getChildAt(wordCard), wordCard, 0);
+            grid.performItemClick(grid.getChildAt(meaningCard), meaningCard, 0);
+            idle();
+        }
     }
 
     /** Spells the word asked on the shown spelling board. */

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older version's MainActivity and DailyWordActivity, which nothing in the program opens,
- * start on the seeded database and show their first screen; the daily word and random test alarms
+ * start on the shipped database and show their first screen; the daily word and random test alarms
  * MainActivity sets do their work; a word's chosen definition is saved.
  */
 @RunWith(RobolectricTestRunner.class)

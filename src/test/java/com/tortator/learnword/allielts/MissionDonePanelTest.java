@@ -53,6 +53,7 @@ public class MissionDonePanelTest {
         AppDriver.doneToday(c, true, true, true, true, true, true);
         ShareUtils.saveFinishedQuickTest(c, true);
         Util.isShowRateApp = false;
+        AppDriver.withProgress().close();
         app = new AppDriver().allowStorage();
         app.waitFor("the done panel", () -> {
             View panel = app.activity.findViewById(R.id.lnCompleteMission);

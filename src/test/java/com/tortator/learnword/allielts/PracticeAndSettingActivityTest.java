@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.practice.fragment.MutilTest;
 
 import org.junit.Test;
@@ -29,17 +28,16 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The older version's PracticeActivity and SettingActivity, which nothing in the program opens,
- * start on the seeded database and show their first screen.
+ * start on a database with earlier days' progress and show their first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeAndSettingActivityTest {
 
     @Test
-    public void practiceActivityShowsARandomQuestionOfALearnedWord() {
+    public void practiceActivityShowsARandomQuestionOfALearnedWord() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the older main screen copies the database before anything opens this one
-        DataBaseHelper helper = new DataBaseHelper(app);
-        helper.copyAssets();
+        SQLiteDatabase db = AppDriver.withProgress();
         app.getSharedPreferences("saveData", Context.MODE_PRIVATE).edit().putString("randPracticeType", "1").commit();
 
         PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class).setup().get();
@@ -51,7 +49,6 @@ public class PracticeAndSettingActivityTest {
         // the question is the plain meaning of a word met before (status not 0), and that word is
         // one of the four answers
         String shortMean = ((TextView) question.getView().findViewById(R.id.tvQuestion)).getText().toString();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(helper.getPath(app) + "oxford_new.db", null, SQLiteDatabase.OPEN_READONLY);
         Cursor word = db.rawQuery("select word from word where status <> 0 and shortMean = ?", new String[]{shortMean});
         assertTrue(shortMean, word.moveToFirst());
         GridView answers = question.getView().findViewById(R.id.gvAnswer);

@@ -60,6 +60,7 @@ public class WordListAndSettingTest {
         ShareUtils.saveLevelUserChoice(context, 3);
         Util.tts = null; // static: a speaker made in an earlier test belongs to another activity
         backend = TestBackend.start();
+        AppDriver.withProgress().close();
         app = new AppDriver().allowStorage();
         app.waitFor("the home screen", () -> {
             home = app.shown();

@@ -1,7 +1,6 @@
 package com.tortator.learnword.allielts.inputTest;
 
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,8 +10,6 @@ import com.tortator.learnword.allielts.AppDriver;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.fragment.HomeScreenFragment;
-import com.tortator.learnword.allielts.survey.ChooseLanguageFragment;
-import com.tortator.learnword.allielts.survey.ChooseLevelFragment;
 import com.tortator.learnword.allielts.util.LogAction;
 import com.tortator.learnword.allielts.util.ShareUtils;
 
@@ -43,24 +40,11 @@ public class FirstRunTest {
         app.waitFor(screen.getSimpleName(), () -> screen.isInstance(app.shown()));
     }
 
-    /** Taps the row at the given position of a list screen, then its "Next" button. */
-    void choose(int listId, int position) {
-        ListView list = app.shown().getView().findViewById(listId);
-        list.getChildAt(position).findViewById(R.id.lnParent).performClick();
-        app.shown().getView().findViewById(R.id.btnMoveStep).performClick();
-        app.waitFor("the next screen", () -> app.shown() != null && app.shown().getView() != null);
-    }
-
     /** A new device signs in and picks level (1-6) and language (row 0 Vietnamese, 1 French). */
     void startFirstRun(int level, int language) throws Exception {
         TestBackend.start();
         eventsBefore = FirebaseAnalytics.getLoggedEvents().size();
-        app = new AppDriver().allowStorage();
-        waitForScreen(ChooseLevelFragment.class);
-        choose(R.id.lvChoseLevel, level - 1);
-        waitForScreen(ChooseLanguageFragment.class);
-        choose(R.id.lvChooseLanguage, language);
-        waitForScreen(RequireTestFragment.class);
+        app = new AppDriver().allowStorage().firstRun(level, language);
     }
 
     /** Answers the 25 placement questions, each one right or wrong as the rule says. */
