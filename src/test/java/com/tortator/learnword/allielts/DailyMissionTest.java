@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,8 +275,10 @@ public class DailyMissionTest {
         AppDriver.doneToday(context, true, true, true, true, false, false);
         assertEquals(2, openMission().getStatus());
         click(R.id.btnStartNow);
-        // Step 1 with definitions on: pick each word's definition (its short meaning).
+        // Step 1 with definitions on: pick each word's definition (its short meaning) of three;
+        // the fourth box is no answer.
         assertTrue(app.shown() instanceof PracticeWordChooseDefinationFragment);
+        assertEquals("I don't know", text(R.id.tvAnswer4));
         for (int i = 0; i < 4; i++) clickAnswerWithText(row("select shortMean from word where word = ?", text(R.id.tvWord)));
         // Step 2: spell each word from its definition.
         assertTrue(app.shown() instanceof PraticeSt2MeanFragment);
@@ -430,13 +433,17 @@ public class DailyMissionTest {
 
     /**
      * Taps the letters of the word still missing. The word's own buttons are tagged 0..n-1 in its
-     * order (the extra letters come after a gap); a tapped letter is disabled.
+     * order (the extra letters come after a gap, and none of them occurs in the word); a tapped
+     * letter is disabled.
      */
     void spell(View screen) {
         TreeMap<Integer, Button> letters = new TreeMap<>();
         collectLetters(screen.findViewById(R.id.llAnswer), letters);
         StringBuilder word = new StringBuilder();
         for (int tag = 0; letters.containsKey(tag); tag++) word.append(letters.get(tag).getText());
+        for (Button extra : letters.tailMap(word.length()).values()) {
+            assertFalse(word + " offers " + extra.getText(), word.toString().toUpperCase().contains(extra.getText()));
+        }
         for (int i = ((TextView) screen.findViewById(R.id.tvReview)).getText().length(); i < word.length(); i++) {
             Button letter = letters.get(i);
             if (!letter.isEnabled()) {

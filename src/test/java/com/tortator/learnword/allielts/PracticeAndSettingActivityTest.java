@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class PracticeAndSettingActivityTest {
 
     @Test
-    public void practiceActivityShowsARandomQuestionOfALearnedWord() throws Exception {
+    public void practiceActivityRaisesOnlyWordsAnsweredRightAtOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the older main screen copies the database before anything opens this one
         SQLiteDatabase db = AppDriver.withProgress();
@@ -44,22 +45,58 @@ public class PracticeAndSettingActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(app.getString(R.string.randomQuestion), ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        // Question 1, missed once and then answered: its word goes back to status 2.
+        String first = shownWord(activity, db);
+        tapAnswer(activity, first, false);
+        tapAnswer(activity, first, true);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("2", status(db, first));
+        // Question 2, answered right at once: its word is raised to status 3.
+        String second = shownWord(activity, db);
+        tapAnswer(activity, second, true);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("3", status(db, second));
+        db.close();
+    }
+
+    /**
+     * The word asked by the shown question: the plain meaning of a word met before (status not 0),
+     * which is one of the four answers.
+     */
+    static String shownWord(PracticeActivity activity, SQLiteDatabase db) {
         Fragment question = activity.getSupportFragmentManager().findFragmentById(R.id.lnQuestionContent);
         assertTrue(question instanceof MutilTest);
-        // the question is the plain meaning of a word met before (status not 0), and that word is
-        // one of the four answers
         String shortMean = ((TextView) question.getView().findViewById(R.id.tvQuestion)).getText().toString();
-        Cursor word = db.rawQuery("select word from word where status <> 0 and shortMean = ?", new String[]{shortMean});
-        assertTrue(shortMean, word.moveToFirst());
-        GridView answers = question.getView().findViewById(R.id.gvAnswer);
-        List<String> answerTexts = new ArrayList<>();
-        for (int i = 0; i < answers.getChildCount(); i++) {
-            answerTexts.add(((TextView) answers.getChildAt(i).findViewById(R.id.tvAnsertext)).getText().toString());
+        try (Cursor word = db.rawQuery("select word from word where status <> 0 and shortMean = ?", new String[]{shortMean})) {
+            assertTrue(shortMean, word.moveToFirst());
+            List<String> answers = new ArrayList<>();
+            for (View answer : answers(question)) answers.add(((TextView) answer.findViewById(R.id.tvAnsertext)).getText().toString());
+            assertEquals(4, answers.size());
+            assertTrue(answers.toString(), answers.contains(word.getString(0)));
+            return word.getString(0);
         }
-        assertEquals(4, answerTexts.size());
-        assertTrue(answerTexts.toString(), answerTexts.contains(word.getString(0)));
-        word.close();
-        db.close();
+    }
+
+    static List<View> answers(Fragment question) {
+        GridView grid = question.getView().findViewById(R.id.gvAnswer);
+        List<View> answers = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) answers.add(grid.getChildAt(i));
+        return answers;
+    }
+
+    /** Taps the answer that is the word, or one that is not. */
+    static void tapAnswer(PracticeActivity activity, String word, boolean right) {
+        Fragment question = activity.getSupportFragmentManager().findFragmentById(R.id.lnQuestionContent);
+        answers(question).stream()
+                .filter(a -> ((TextView) a.findViewById(R.id.tvAnsertext)).getText().toString().equals(word) == right)
+                .findFirst().get().performClick();
+    }
+
+    static String status(SQLiteDatabase db, String word) {
+        try (Cursor c = db.rawQuery("select status from word where word = ?", new String[]{word})) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
     }
 
     @Test

@@ -157,7 +157,7 @@ public class PracticeWordChooseDefinationFragment extends Fragment {
         tvPhonetic.setText(currentWord.getPhonetic());
 
         // Only the correct meaning and two wrong ones are offered, shuffled across the first three
-        // boxes. tvAnswer4 keeps its layout text.
+        // boxes. tvAnswer4 keeps its layout text, "I don't know".
         List<String> listAnwer = new ArrayList<>();
         listAnwer.add(currentWord.getMeanCorrect());
         listAnwer.add(currentWord.getMeanUncorrect());

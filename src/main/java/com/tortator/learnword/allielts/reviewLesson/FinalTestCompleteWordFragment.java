@@ -364,11 +364,12 @@ public class FinalTestCompleteWordFragment extends Fragment {
             char c = 'A';
             while (looping) {
                 // nextInt(24) + 'A' yields 'A' through 'X'; the draw repeats until the letter does
-                // not occur in the word text, so a distractor never spells part of the answer.
+                // not occur in the word, in either case, so a distractor never spells part of the
+                // answer.
                 c = (char) (new Random().nextInt(24) + 'A');
                 String text = c + "";
 
-                if (!word.getWord().contains(text)) {
+                if (!word.getWord().toUpperCase(Locale.getDefault()).contains(text)) {
                     looping = false;
                 }
             }

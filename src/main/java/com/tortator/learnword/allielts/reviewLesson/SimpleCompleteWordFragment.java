@@ -397,9 +397,9 @@ public class SimpleCompleteWordFragment extends Fragment {
             Boolean isLoop = true;
             while (isLoop) {
                 // Draws letters from 'A' to 'X' (65 to 88), repeating until one is not in the
-                // word.
+                // word, in either case.
                 char c = (char) (rd.nextInt(24) + 65);
-                if (!word.getWord().contains(c + "")) {
+                if (!word.getWord().toUpperCase(Locale.getDefault()).contains(c + "")) {
                     item = c + "";
                     isLoop = false;
                 }

@@ -375,7 +375,7 @@ public class PracticeCompleteWordFragment extends Fragment {
 				Random rand = new Random();
 				int number = rand.nextInt(24) + 65;
 				randomChar = (char) number;
-                isValid = word.getWord().contains("" + randomChar);
+                isValid = word.getWord().toUpperCase(Locale.getDefault()).contains("" + randomChar);
 			}
 			String r = "" + randomChar;
 			tempButton.setText(r);

@@ -236,8 +236,7 @@ public class PracticeListenChooseMeanFragment extends Fragment {
         listAnswer.add(currentWord.getMeanCorrect());
         listAnswer.add(currentWord.getMeanUncorrect());
         listAnswer.add(currentWord.getMeanUncorrect2());
-        // Definition mode uses only three options; tvAnswer4 keeps whatever text its layout gives
-        // it.
+        // Definition mode uses only three options; tvAnswer4 keeps its layout text, "I don't know".
         if (!isShowDefination)
             listAnswer.add(currentWord.getMeanUncorrect3());
 

@@ -354,9 +354,9 @@ public class QuickTestCompleteWordFragment extends Fragment {
             Boolean isRandom = true;
             while (isRandom) {
                 // nextInt(24) + 65 gives letters 'A' through 'X'. The loop repeats until it finds
-                // a letter the word does not contain.
+                // a letter the word does not contain, in either case.
                 letter = (char) (new Random().nextInt(24) + 65) + "";
-                if (!word.getWord().contains(letter)) {
+                if (!word.getWord().toUpperCase(Locale.getDefault()).contains(letter)) {
                     isRandom = false;
                 }
             }

@@ -192,7 +192,8 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
         list.add(currentWord.getMeanCorrect());
         list.add(currentWord.getMeanUncorrect());
         list.add(currentWord.getMeanUncorrect2());
-        // In definition mode only three options are built, and tvAnswer4 is never filled.
+        // In definition mode only three options are built, and tvAnswer4 keeps its layout text,
+        // "I don't know".
         if (!isShowDefination){
             list.add(currentWord.getMeanUncorrect3());
         }

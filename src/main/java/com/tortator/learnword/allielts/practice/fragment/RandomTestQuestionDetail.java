@@ -221,6 +221,7 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
 
     @Override
     public void createQuestion() {
+        isWrongAnser = false;
         isShowAnswer = false;
         // The limit is checked before fetching. With numOfQuestion 3, calls 1–3 show questions and
         // the 4th finishes. With 0, the activity finishes at once.
