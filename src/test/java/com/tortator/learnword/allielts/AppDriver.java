@@ -87,10 +87,8 @@ public class AppDriver {
      * is already there.
      */
     public static SQLiteDatabase withProgress() throws IOException {
-        Context context = RuntimeEnvironment.getApplication();
-        DataBaseHelper helper = new DataBaseHelper(context);
-        helper.copyAssets();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(helper.getPath(context) + "oxford_new.db", null, SQLiteDatabase.OPEN_READWRITE);
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).copyAssets();
+        SQLiteDatabase db = database();
         try (InputStream in = AppDriver.class.getResourceAsStream("/progress.sql")) {
             for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
                 String statement = line.replaceAll("--.*", "").trim();
@@ -98,6 +96,12 @@ public class AppDriver {
             }
         }
         return db;
+    }
+
+    /** The app's copy of the database, opened beside the app's own connection. */
+    public static SQLiteDatabase database() {
+        Context context = RuntimeEnvironment.getApplication();
+        return SQLiteDatabase.openDatabase(new DataBaseHelper(context).getPath(context) + "oxford_new.db", null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

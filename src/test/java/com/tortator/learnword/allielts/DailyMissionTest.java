@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.tortator.learnword.allielts.connect.TestBackend;
-import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.completed.quickTest.QuickTestCompleteWordFragment;
 import com.tortator.learnword.allielts.completed.quickTest.QuickTestListenChooseMeanFragment;
 import com.tortator.learnword.allielts.completed.quickTest.QuickTestMeanChooseWordFragment;
@@ -99,7 +98,7 @@ public class DailyMissionTest {
         app = new AppDriver().allowStorage().firstRun(1, 0);
         click(R.id.btnSkip);
         app.waitFor("the home screen", () -> app.shown() instanceof HomeScreenFragment);
-        db = SQLiteDatabase.openDatabase(new DataBaseHelper(context).getPath(context) + "oxford_new.db", null, SQLiteDatabase.OPEN_READONLY);
+        db = AppDriver.database();
         // No test or review is due: the day starts at finding new words.
         assertEquals(0, openedMission().getStatus());
         assertEquals("You will review some words in word list to find 4 new words then learn them", text(R.id.tvCourse));

@@ -66,7 +66,7 @@ public class MainAndDailyWordActivityTest {
     }
 
     int count(String sql, String... args) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(new DataBaseHelper(app).getPath(app) + "oxford_new.db", null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase db = AppDriver.database();
         Cursor cursor = db.rawQuery(sql, args);
         cursor.moveToFirst();
         int n = cursor.getInt(0);

@@ -182,11 +182,6 @@ public class MissionDonePanelTest {
         throw new AssertionError();
     }
 
-    SQLiteDatabase db() {
-        String path = app.activity.getMyDbHelper().getPath(app.activity) + "oxford_new.db";
-        return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-    }
-
     String wordOfMean(String mean) {
         return queryString("select word from word join mean_vi on word._id = mean_vi.idWord where mean = ?", mean);
     }
@@ -200,7 +195,7 @@ public class MissionDonePanelTest {
     }
 
     String queryString(String sql, String arg) {
-        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, new String[]{arg})) {
+        try (SQLiteDatabase db = AppDriver.database(); Cursor c = db.rawQuery(sql, new String[]{arg})) {
             assertTrue(sql + " " + arg, c.moveToFirst());
             return c.getString(0);
         }
@@ -208,7 +203,7 @@ public class MissionDonePanelTest {
 
     Map<Integer, String> testTemps() {
         Map<Integer, String> temps = new HashMap<>();
-        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery("select idWord, testTemp from list_review", null)) {
+        try (SQLiteDatabase db = AppDriver.database(); Cursor c = db.rawQuery("select idWord, testTemp from list_review", null)) {
             while (c.moveToNext()) temps.put(c.getInt(0), c.getString(1));
         }
         return temps;
