@@ -60,7 +60,9 @@ public class DailyWordActivity extends FragmentActivity implements InteractiveLe
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      super.onCreate(savedInstanceState);
+      // Screens are built only through their constructors and this start builds them again, so the
+      // fragment manager is given no saved state to rebuild them from.
+      super.onCreate(null);
       // Any exception thrown in this block lands in the catch below, which opens the speech data
       // install screen. If that screen cannot start either, speech is marked unsupported for the
       // whole app.

@@ -129,7 +129,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Screens are built only through their factories and this start runs the whole flow again,
+        // so the fragment manager is given no saved state to rebuild them from.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         setActivityBar();
         initView();

@@ -132,7 +132,9 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Screens are built only through their constructors and this start builds them again, so the
+        // fragment manager is given no saved state to rebuild them from.
+        super.onCreate(null);
         Log.e("lifecycle", "__create");
         Log.e("_________________", "Create again");
         Log.e("_________________", "file private" + this.getFilesDir().getAbsolutePath());

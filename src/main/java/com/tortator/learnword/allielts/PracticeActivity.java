@@ -52,7 +52,9 @@ public class PracticeActivity extends FragmentActivity implements
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      super.onCreate(savedInstanceState);
+      // Screens are built only through their constructors and this start builds them again, so the
+      // fragment manager is given no saved state to rebuild them from.
+      super.onCreate(null);
 
       setContentView(R.layout.activity_practice);
       try {

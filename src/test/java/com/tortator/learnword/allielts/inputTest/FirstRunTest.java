@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortator.learnword.allielts.AppDriver;
+import com.tortator.learnword.allielts.HomeActivity;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.fragment.HomeScreenFragment;
@@ -116,5 +117,17 @@ public class FirstRunTest {
         app.shown().getView().findViewById(R.id.btnSkip).performClick();
         waitForScreen(HomeScreenFragment.class);
         assertEquals(2, ShareUtils.getLevelUserChoice(app.activity));
+    }
+
+    @Test
+    public void rebuildingTheActivityOnTheResultScreenStartsAgain() throws Exception {
+        startFirstRun(2, 0);
+        app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
+        waitForScreen(FirstTestFragment.class);
+        answer(i -> i < 5);
+
+        // As on rotation: the start runs again, signs the device in and shows the home screen.
+        HomeActivity again = app.controller.recreate().get();
+        app.waitFor("the home screen", () -> again.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer) instanceof HomeScreenFragment);
     }
 }
