@@ -62,6 +62,7 @@ public class HomeActivity extends AppCompatActivity {
     AppCompatButton btnRequestPermission;
     Boolean isCheckPermissionToInitDB = false;
     Boolean isCheckNeedToShowSeting = false;
+    Boolean isCheckConnectedDataBase = false;
     DataBaseHelper myDbHelper;
     FirebaseDatabase firebaseData;
     DatabaseReference myRef;
@@ -124,6 +125,11 @@ public class HomeActivity extends AppCompatActivity {
                 isCheckPermissionToInitDB = false;
                 initDataBase();
             }
+        }
+        // The database connected while the activity was paused: the sign-in step runs now.
+        if (isCheckConnectedDataBase) {
+            isCheckConnectedDataBase = false;
+            databaseCallBack.onConnectedDataBase();
         }
     }
 
@@ -300,11 +306,13 @@ public class HomeActivity extends AppCompatActivity {
     DatabaseCallBack databaseCallBack = new DatabaseCallBack() {
         @Override
         public void onConnectedDataBase() {
-            // Fragment transactions are skipped while the activity is paused; isPause is set by
-            // onPause and onResume.
+            // Fragment transactions are put off while the activity is paused; isPause is set by
+            // onPause and onResume, and onResume runs this step again.
             if (!isPause) {
                 hideProgressDialog();
                 addFragment(new SigninOrSignUpFragment());
+            } else {
+                isCheckConnectedDataBase = true;
             }
         }
     };

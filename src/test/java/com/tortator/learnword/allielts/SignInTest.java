@@ -12,6 +12,7 @@ import com.tortator.learnword.allielts.util.ShareUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.VocabularyBackend;
 
@@ -37,7 +38,13 @@ public class SignInTest {
         assertEquals(View.GONE, app.activity.findViewById(R.id.lnLoading).getVisibility());
         app.activity.findViewById(R.id.btnRequest).performClick();
         assertEquals(201, shadowOf(app.activity).getLastRequestedPermission().requestCode);
+        // The request's dialog pauses the start, and the database connects behind it.
+        app.controller.pause();
         app.allowStorage();
+        app.waitFor("the database", () -> app.activity.getMyDbHelper().getIsOpen());
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        app.controller.resume();
         waitForScreen(app, ChooseLevelFragment.class);
         assertEquals(View.GONE, app.activity.findViewById(R.id.lnPermissionExplain).getVisibility());
         String userId = ShareUtils.getUserId(app.activity);
@@ -55,7 +62,14 @@ public class SignInTest {
                 && app.shown().getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, app.shown().getView().findViewById(R.id.lnLoading).getVisibility());
 
+        // A reply that is no JSON (a page of the server's) shows the error panel too.
         TestBackend.start();
+        TestBackend.pointRegistration("/api/v1/signup");
+        app.shown().getView().findViewById(R.id.btnTryAgain).performClick();
+        app.waitFor("the error panel", () -> app.shown().getView().findViewById(R.id.lnError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, app.shown().getView().findViewById(R.id.lnLoading).getVisibility());
+
+        TestBackend.pointRegistration("/api/v1/register");
         app.shown().getView().findViewById(R.id.btnTryAgain).performClick();
         waitForScreen(app, ChooseLevelFragment.class);
     }

@@ -135,6 +135,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     out.close();
                 } catch (IOException e) {
                     Log.e("copyAssets", " Failed to copy asset file: " + filename + e.toString());
+                    // A partial copy would pass the exists check above on every later start.
+                    file.delete();
                 }
                 Log.e("copyAssets", "Finish copy");
             } else if (filename.endsWith(".db") && file.exists()) {

@@ -29,6 +29,7 @@ public class LanguageHelper {
                 listCountry.add(CountryModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return listCountry;
     }
 }

@@ -47,6 +47,7 @@ public class ListReviewHelper {
                 listWord.add(WordListReviewModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -60,6 +61,7 @@ public class ListReviewHelper {
                 listWord.add(WordListReviewModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -73,6 +75,7 @@ public class ListReviewHelper {
                 listWord.add(WordListReviewModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return listWord;
     }
 

@@ -33,6 +33,7 @@ public class MeanWordHelper {
                 list.add(MeanWordModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -57,6 +58,7 @@ public class MeanWordHelper {
                 list.add(MeanWordModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -83,6 +85,7 @@ public class MeanWordHelper {
                 list.add(MeanWordModel.getDataFromCursor(cursor));
             }
         }
+        cursor.close();
         return list;
     }
 }

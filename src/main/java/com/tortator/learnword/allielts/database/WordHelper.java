@@ -70,6 +70,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -111,6 +112,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -132,6 +134,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -153,6 +156,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -169,6 +173,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -236,6 +241,7 @@ public class WordHelper {
                 listWord.add(word1);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -308,7 +314,8 @@ public class WordHelper {
 
     /**
      * Unlike createQuestionForPractice, this method records the picked id and, when nothing is
-     * left, resets the shown list and recurses.
+     * left, resets the shown list and recurses. It returns null when no word has a practice status,
+     * as the shown list is then already reset.
      */
     public MutilChoiseQuestionModel createMutilChoiceQuestion() {
         String query = "select  * from word where status in (" + Util.practiceStatus + ")";
@@ -329,7 +336,7 @@ public class WordHelper {
             // list stays non-empty.
             Util.showedQuestion = Util.showedQuestion + "," + wordModel.getId();
             questionModel = new MutilChoiseQuestionModel(wordModel, listOther);
-        } else {
+        } else if (!Util.showedQuestion.equals("-1")) {
             // every question was shown: reset the shown list and start again
             Util.statusOfQuestion = 1;
             Util.showedQuestion = "-1";
@@ -456,6 +463,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -473,6 +481,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -490,6 +499,7 @@ public class WordHelper {
                 listWord.add(word);
             }
         }
+        cursor.close();
         return listWord;
     }
 
@@ -538,6 +548,7 @@ public class WordHelper {
                 listResult.add(word);
             }
         }
+        cursor.close();
         return listResult;
     }
 
@@ -563,6 +574,7 @@ public class WordHelper {
                 listResult.add(word);
             }
         }
+        cursor.close();
         return  listResult;
     }
 
@@ -588,6 +600,7 @@ public class WordHelper {
                 listResult.add(word);
             }
         }
+        cursor.close();
         return  listResult;
     }
 }

@@ -137,9 +137,11 @@ public class SigninOrSignUpFragment extends Fragment {
                             lnError.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
-                        // A parse error is only printed. The panels stay as they were, with
-                        // loading still visible.
+                        // A parse error is printed and shows the error panel, as a failed
+                        // status does.
                         e.printStackTrace();
+                        lnLoading.setVisibility(View.GONE);
+                        lnError.setVisibility(View.VISIBLE);
                     }
 
                 }

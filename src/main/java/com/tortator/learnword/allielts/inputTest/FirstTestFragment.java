@@ -67,6 +67,11 @@ public class FirstTestFragment extends Fragment {
      */
     int correctAnswer = 0;
     int countCorrect = 0;
+    /**
+     * Set once the question on screen is answered or skipped, until the next question is shown,
+     * so further taps within the 700 ms delay are ignored.
+     */
+    boolean isAnswered = false;
     int countPhase1 = 0;
     int countPhase2 = 0;
     int countPhase3 = 0;
@@ -147,6 +152,7 @@ public class FirstTestFragment extends Fragment {
                         chooseAnswer(2);
                         break;
                     case R.id.btnSkip:
+                        if (isAnswered) break;
                         // Skip reveals the correct panel in green without counting the word as
                         // correct.
                         if (correctAnswer == 1)
@@ -175,6 +181,7 @@ public class FirstTestFragment extends Fragment {
 
     void setUpQuestion() {
         currentTest = listWord.get(currentWord);
+        isAnswered = false;
         Util.speak(currentTest, rootActivity);
         // Every shown word is recorded, skipped or not. The list's size is the total handed to the
         // result screen.
@@ -219,6 +226,7 @@ public class FirstTestFragment extends Fragment {
     }
 
     public void chooseAnswer(int key) {
+        if (isAnswered) return;
         if (correctAnswer == 1) {
             if (key == 1) {
                 countCorrect++;
@@ -239,6 +247,7 @@ public class FirstTestFragment extends Fragment {
     }
 
     public void nextStep() {
+        isAnswered = true;
         currentWord++;
 
         // The 700 ms delay leaves the green or red feedback on screen before the next question is

@@ -100,6 +100,11 @@ public class FragmentResultFirstTest extends Fragment {
                         ShareUtils.saveLevelUserChoice(rootActivity,currentLevel);
                         rootActivity.replaceFragment(new HomeScreenFragment(), false);
                         break;
+
+                    case R.id.imgBack:
+                        // Back to the placement test's offer, as the test's own back arrow does.
+                        rootActivity.popBackStrack(1);
+                        break;
                 }
             }
         };

@@ -26,6 +26,11 @@ public class TestBackend {
         return backend;
     }
 
+    /** Points the device registration at another path of the backend, e.g. one it does not serve. */
+    public static void pointRegistration(String path) {
+        APIHelper.REGIST_WITH_DEVICE_ID = APIHelper.REGIST_WITH_DEVICE_ID.replaceAll("/api/.*", path);
+    }
+
     private static void point(Class<?> service, String field, String url) throws Exception {
         Field f = service.getDeclaredField(field);
         f.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.tortator.learnword.allielts.inputTest;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FirstRunTest {
     AppDriver app;
     int eventsBefore;
+    /** Taps each answer a second time, then Skip, within the 700 ms delay. */
+    boolean tapsAgain;
 
     void waitForScreen(Class<? extends Fragment> screen) {
         app.waitFor(screen.getSimpleName(), () -> screen.isInstance(app.shown()));
@@ -55,7 +58,12 @@ public class FirstRunTest {
             int correct = test instanceof FirstTestEnFragment
                     ? ((FirstTestEnFragment) test).correctAnswer : ((FirstTestFragment) test).correctAnswer;
             int tap = rightAt.test(i) ? correct : 3 - correct;
-            test.getView().findViewById(tap == 1 ? R.id.rlAnswer1 : R.id.rlAnswer2).performClick();
+            View answer = test.getView().findViewById(tap == 1 ? R.id.rlAnswer1 : R.id.rlAnswer2);
+            answer.performClick();
+            if (tapsAgain) {
+                answer.performClick();
+                test.getView().findViewById(R.id.btnSkip).performClick();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         }
         waitForScreen(FragmentResultFirstTest.class);
@@ -92,7 +100,9 @@ public class FirstRunTest {
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
         waitForScreen(FirstTestEnFragment.class);
 
-        // Checks after answers 10, 15, 20, 25 at > 80 %: 3 -> 4 -> 5 -> 6, and 6 stays.
+        // Checks after answers 10, 15, 20, 25 at > 80 %: 3 -> 4 -> 5 -> 6, and 6 stays. Taps
+        // within the delay count once.
+        tapsAgain = true;
         answer(i -> true);
         assertEquals("corrected 100%", text(R.id.tvPercent));
         assertEquals("Seem that we should start with C2: Proficiency level", text(R.id.tvCourse));
@@ -117,6 +127,21 @@ public class FirstRunTest {
         app.shown().getView().findViewById(R.id.btnSkip).performClick();
         waitForScreen(HomeScreenFragment.class);
         assertEquals(2, ShareUtils.getLevelUserChoice(app.activity));
+    }
+
+    @Test
+    public void theResultScreensBackArrowReturnsToTheOffer() throws Exception {
+        startFirstRun(2, 0);
+        app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
+        waitForScreen(FirstTestFragment.class);
+        tapsAgain = true;
+        answer(i -> i % 2 == 0);
+        assertEquals("corrected 52%", text(R.id.tvPercent));
+
+        app.shown().getView().findViewById(R.id.imgBack).performClick();
+        waitForScreen(RequireTestFragment.class);
+        app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
+        waitForScreen(FirstTestFragment.class);
     }
 
     @Test
