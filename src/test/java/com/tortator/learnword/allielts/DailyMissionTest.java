@@ -132,7 +132,10 @@ public class DailyMissionTest {
         assertTrue(app.shown() instanceof FinalTestCompleteWordFragment);
         // The first word (garden, the lowest id) asks for the answer: it fails; the rest are spelled.
         click(R.id.imgAnswer);
-        for (int word = 0; word < 12; word++) spellShownWord();
+        for (int word = 0; word < 12; word++) {
+            if (word == 1) missThenUndo(app.shown().getView()); // a second try still passes
+            spellShownWord();
+        }
 
         assertEquals("1|1 2 3 4 5|0", row("select status, test, countDateReview from list_review where idWord = 5"));
         assertEquals("2", row("select status from word where _id = 5"));
@@ -185,6 +188,31 @@ public class DailyMissionTest {
     }
 
     @Test
+    public void tapsBeforeTheNextReviewQuestionCountNothingAndBackEndsTheReview() throws Exception {
+        pastFirstRun();
+        AppDriver.doneToday(context, true, false, false, false, false, false);
+        openMission();
+        click(R.id.btnReviewNow);
+        // Test 2: each right answer tapped twice; test 3: the right answer, then a wrong one.
+        for (int i = 0; i < 7; i++) {
+            answer(wordOfMeaning(text(R.id.tvWord))).performClick();
+            clickAnswerWithText(wordOfMeaning(text(R.id.tvWord)));
+        }
+        for (int i = 0; i < 10; i++) {
+            String mean = meanOf(heardWord());
+            answer(mean).performClick();
+            if (i < 9) clickAnswerOtherThan(mean);
+        }
+        // Back on the last one, within the delay.
+        app.activity.onBackPressed();
+        idle();
+        assertTrue(app.shown() instanceof HomeScreenFragment);
+        // Every word passed both tests at the first try, and no miss was counted.
+        assertEquals("0", row("select count(*) from list_review where test like '%2%' or test like '%3%'"));
+        assertEquals("6", row("select sum(countDateReview) from list_review where status = 1"));
+    }
+
+    @Test
     public void aReviewLeftAtTheSpellingTestResumesThereAndEndsBackAtTheMission() throws Exception {
         pastFirstRun();
         // Earlier today the user passed tests 2 and 3 and left during test 4.
@@ -195,6 +223,7 @@ public class DailyMissionTest {
         openMission();
         click(R.id.btnReviewNow);
         assertTrue(app.shown() instanceof SimpleCompleteWordFragment);
+        missThenUndo(app.shown().getView()); // a second try still passes
         for (int i = 0; i < 10; i++) spellShownWord();
         assertEquals("0", row("select count(*) from list_review where status = 1"));
         assertEquals(0, openedMission().getStatus());
@@ -234,6 +263,22 @@ public class DailyMissionTest {
     }
 
     @Test
+    public void findingNewWordsGoesOnFromTheFirstLevelAndEndsWhenNoneIsLeft() throws Exception {
+        pastFirstRun();
+        ShareUtils.saveLevelUserChoice(context, 6);
+        // One new word is left, kitchen of level 1.
+        db.execSQL("update word set status = ? where status = ? and _id <> ?", new Object[]{5, 0, 6});
+        AppDriver.doneToday(context, true, true, false, false, false, false);
+        openMission();
+        click(R.id.btnStartNow);
+        assertEquals("kitchen", text(R.id.tvWord));
+        assertEquals("A1-Beginner", text(R.id.tvCourse));
+        click(R.id.btnYes);
+        assertTrue(app.shown() instanceof FinishReviewFragment);
+        assertEquals("Great, you have known 1 of 1", text(R.id.tvKnown));
+    }
+
+    @Test
     public void learnNewWordsPutsThemIntoReviewFromToday() throws Exception {
         pastFirstRun();
         db.execSQL("update word set status = 1 where _id = ?", new Object[]{6}); // kitchen, found today
@@ -253,7 +298,11 @@ public class DailyMissionTest {
         // Then learns it: four rounds of spelling, with fewer letters hinted each round.
         click(R.id.btnLearn);
         LearnWordDialogSt1 learning = (LearnWordDialogSt1) app.activity.getSupportFragmentManager().findFragmentByTag("learnSt1");
-        for (int round = 0; round < 4; round++) spell(learning.getDialog().getWindow().getDecorView());
+        View board = learning.getDialog().getWindow().getDecorView();
+        for (int round = 0; round < 4; round++) {
+            if (round == 3) missThenUndo(board); // the round without hints
+            spell(board);
+        }
         assertEquals("kitchen", text(R.id.tvWord));
         for (int i = 0; i < 3; i++) click(R.id.btnRemember);
 
@@ -454,6 +503,17 @@ public class DailyMissionTest {
         idle();
     }
 
+    /** A wrong answer (the word's letters in reverse order) rebuilds the board; then undo. */
+    void missThenUndo(View screen) {
+        TreeMap<Integer, Button> letters = new TreeMap<>();
+        collectLetters(screen.findViewById(R.id.llAnswer), letters);
+        int last = 0;
+        while (letters.containsKey(last + 1)) last++;
+        for (int i = last; i >= 0; i--) letters.get(i).performClick();
+        screen.findViewById(R.id.btnListen).performClick();
+        idle();
+    }
+
     static void collectLetters(View view, TreeMap<Integer, Button> letters) {
         if (view instanceof Button && view.getTag() instanceof Integer) letters.put((Integer) view.getTag(), (Button) view);
         if (view instanceof ViewGroup) {
@@ -475,9 +535,13 @@ public class DailyMissionTest {
         return views;
     }
 
+    TextView answer(String text) {
+        return answers().stream().filter(v -> v.getText().toString().equals(text)).findFirst()
+                .orElseThrow(() -> new AssertionError("no answer " + text));
+    }
+
     void clickAnswerWithText(String text) {
-        answers().stream().filter(v -> v.getText().toString().equals(text)).findFirst()
-                .orElseThrow(() -> new AssertionError("no answer " + text)).performClick();
+        answer(text).performClick();
         idle();
     }
 

@@ -483,6 +483,9 @@ public class DailyMissionFragment extends Fragment {
         while (totalQuestion < 60) {
             if (listWordList.size() > 0) {
                 for (int i = listWordList.size() - 1; i >= 0; i--) {
+                    if (totalQuestion >= 60) {
+                        break;
+                    }
                     WordListReviewModel wordListReview = listWordList.get(i);
                     String test = wordListReview.getTestTemp();
                     if (test.contains("1") == true) {

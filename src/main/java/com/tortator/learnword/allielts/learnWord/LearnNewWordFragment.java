@@ -83,6 +83,10 @@ public class LearnNewWordFragment extends Fragment {
         // Read before initView, which uses it for the progress maximum.
         numOfLearnedWord = ShareUtils.getNumOfLearnedWord(rootActivity);
         initView();
+        // initView has asked for the pop: there is no list to show.
+        if (listLearn == null) {
+            return rootView;
+        }
         initData();
         initEvent();
         rootActivity.addBackPressCallBack(backPressCallback);

@@ -288,6 +288,7 @@ public class LearnWordDialogSt1  extends DialogFragment {
         mRemainChar = listString.size();
 
         listSelection = new ArrayList<>();
+        listSelectedView.clear();
 
         // Fewer letters are hinted at each level
         switch (hintLevel) {

@@ -269,6 +269,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
         // Only real letters count toward completion; distractors added below are not included.
         mRemainChar = letters.size();
         listSelection = new ArrayList<>();
+        listSelectedView.clear();
 
 
         // Number of leading letters the player is forced through in order. For a 5-letter word:

@@ -305,6 +305,7 @@ public class SimpleCompleteWordFragment extends Fragment {
         }
         mRemainChar = listWord.size();
         listSelection = new ArrayList<>();
+        listSelectedView.clear();
 
 
         // Gợi ý

@@ -43,6 +43,9 @@ public class TestingChooseMeaningFragment extends Fragment {
     WordModel currentWord ;
     List<WordListReviewModel> listReviewModels;
     int numOffCorrect = 0;
+    // Set by the right answer until the next word is shown, so taps in the 700 ms between count
+    // nothing.
+    boolean isAnswered = false;
     Boolean isShowDefination = false;
     BackPressCallback backPressCallback = new BackPressCallback() {
         @Override
@@ -159,6 +162,7 @@ public class TestingChooseMeaningFragment extends Fragment {
      * this word.
      */
     public void initData() {
+        isAnswered = false;
         ShareUtils.saveIndexWordReviewLessonBefore(rootActivity, currentIndex);
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer2.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -221,10 +225,14 @@ public class TestingChooseMeaningFragment extends Fragment {
     }
 
     public void checkAnswer(TextView textView) {
+        if (isAnswered) {
+            return;
+        }
         // The comparison ignores case, so a distractor with the same text as the correct meaning
         // also counts as correct.
         boolean isCorrect = currentWord.getMeanCorrect().equalsIgnoreCase(textView.getText().toString());
         if (isCorrect) {
+            isAnswered = true;
             textView.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
             // A word passes test 1 only if it is answered correctly with no earlier wrong tap.
             // Otherwise it stays in the list and keeps its "1" code.
@@ -255,7 +263,10 @@ public class TestingChooseMeaningFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    nextStep();
+                    // Skipped when the screen was left during the delay.
+                    if (isAdded()) {
+                        nextStep();
+                    }
                 }
             }, 700);
 

@@ -41,6 +41,9 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
     List<WordListReviewModel> listReviewModels;
     List<WordModel> listWordReview = new ArrayList<>();
     int currentIndex, numOffCorrect = 0;
+    // Set by the right answer until the next word is shown, so taps in the 700 ms between count
+    // nothing.
+    boolean isAnswered = false;
     WordModel currentWord;
     Boolean isShowDefination;
 
@@ -190,6 +193,7 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
     }
 
     public void initData() {
+        isAnswered = false;
         ShareUtils.saveIndexWordReviewLessonBefore(rootActivity, currentIndex);
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer2.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -248,9 +252,13 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tvCurrentClick) {
+        if (isAnswered) {
+            return;
+        }
         // Matches on the displayed text ignoring case, so a distractor whose text equals the
         // correct mean also counts as correct.
         if (currentWord.getMeanCorrect().equalsIgnoreCase(tvCurrentClick.getText().toString())) {
+            isAnswered = true;
             tvCurrentClick.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
             // Only a correct first try clears test 3 and removes the word. A word missed first
             // keeps "3" in its test string.
@@ -277,7 +285,10 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    nextStep();
+                    // Skipped when the screen was left during the delay.
+                    if (isAdded()) {
+                        nextStep();
+                    }
                 }
             }, 700);
         } else {

@@ -36,6 +36,9 @@ public class TestingMeanChooseWordFragment extends Fragment {
     List<WordModel> listWordReview = new ArrayList<>();
     int currentIndex;
     int numOffCorrect = 0;
+    // Set by the right answer until the next word is shown, so taps in the 700 ms between count
+    // nothing.
+    boolean isAnswered = false;
     WordModel currentWord;
     View v;
     ImageView imgBack;
@@ -148,6 +151,7 @@ public class TestingMeanChooseWordFragment extends Fragment {
     }
 
     public void initData() {
+        isAnswered = false;
         // The index is saved so an interrupted session can resume at this question.
         ShareUtils.saveIndexWordReviewLessonBefore(rootActivity, currentIndex);
         // The backgrounds are reset because the green or pink marking from the previous question
@@ -215,8 +219,12 @@ public class TestingMeanChooseWordFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tv) {
+        if (isAnswered) {
+            return;
+        }
         // The comparison ignores case.
         if (currentWord.getWord().equalsIgnoreCase(tv.getText().toString())) {
+            isAnswered = true;
             tv.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
             // A first-try correct answer takes the word out of this test; a later correct answer
             // only moves on, so the word stays for a future session.
@@ -243,7 +251,10 @@ public class TestingMeanChooseWordFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    nextStep();
+                    // Skipped when the screen was left during the delay.
+                    if (isAdded()) {
+                        nextStep();
+                    }
                 }
             }, 700);
 
