@@ -85,7 +85,8 @@ public class MessageConnect {
 								//Show Message Dialog
 								if(mContext.getPackageManager().getLaunchIntentForPackage(message.getLink().trim()) == null) {
 									MessageDialog newFragment = new MessageDialog(message);
-									newFragment.show(mContext.getSupportFragmentManager(), "");
+									// the activity may have been left or put in the background during the fetch and delay
+									mContext.getSupportFragmentManager().beginTransaction().add(newFragment, "").commitAllowingStateLoss();
 									}
 								Log.e("call message success", "__________________");
 
@@ -170,8 +171,7 @@ public class MessageConnect {
 		try {
 			int resultCode = object.getInt("resultCode");
 			// Returns null for a null object, a missing resultCode, or a code of 0. A nonzero code
-			// always yields a model, even when a field fails to parse. Fields after the failing
-			// one stay unset.
+			// yields a model only when every field parses; a missing or mistyped field gives null.
 			if (resultCode != 0) {
 				message = new MessageModel();
 				try {
@@ -184,6 +184,7 @@ public class MessageConnect {
 					message.setAvatarUrl(jsonObject.getString("avatarUrl"));
 					
 				} catch (Exception e) {
+					message = null;
 				}
 			}
 		} catch (Exception e) {

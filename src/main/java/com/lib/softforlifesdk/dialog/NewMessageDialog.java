@@ -27,7 +27,7 @@ public class NewMessageDialog {
     ImageView imgAvatar;
     Context mContext;
     MessageModel message;
-    private static Dialog mDialog;
+    private Dialog mDialog;
     public static final String STORE_LINK = "market://details?id=";
     public static final String WEB_LINK = "https://play.google.com/store/apps/details?id=";
 

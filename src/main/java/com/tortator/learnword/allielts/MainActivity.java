@@ -156,12 +156,6 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
 
         checkPermision();
 
-        int dbVersion = sharedPreferences.getInt("db_version", 1);
-
-        if (dbVersion < DataBaseHelper.DB_VERSION && !UrlHelper.APP_OXFORD_CURR_LINK.equalsIgnoreCase(UrlHelper.APP_OXFORD_OLD_LINK)) {
-            updateDataFromOxfordWord();
-        }
-
     }
 
     public static List<ApplicationModel> listApp;
@@ -668,6 +662,11 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                             Log.e("lifecycle", "__init data end");
 
                             initDailyWord();
+                            // the old database's learned states are copied once the helper they are written through is open
+                            int dbVersion = getSharedPreferences("saveData", Context.MODE_PRIVATE).getInt("db_version", 1);
+                            if (dbVersion < DataBaseHelper.DB_VERSION && !UrlHelper.APP_OXFORD_CURR_LINK.equalsIgnoreCase(UrlHelper.APP_OXFORD_OLD_LINK)) {
+                                updateDataFromOxfordWord();
+                            }
                             if (!isPause) {
                                 hideProgressDialog();
                                 unlockSwipMenu();
@@ -961,8 +960,13 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                     String myPath = Environment.getExternalStorageDirectory().getAbsolutePath() + UrlHelper.APP_OXFORD_OLD_LINK;
                     File file = new File(myPath);
                     if (file.exists()) {
-                        lnMessageLoading.setVisibility(View.VISIBLE);
-                        tvMessage.setText(getString(R.string.synchronizing));
+                        hander.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                lnMessageLoading.setVisibility(View.VISIBLE);
+                                tvMessage.setText(getString(R.string.synchronizing));
+                            }
+                        });
                         SQLiteDatabase openDatabase = null;
                         openDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
                         List<WordModel> wordList = new ArrayList<>();

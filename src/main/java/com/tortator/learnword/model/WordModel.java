@@ -102,7 +102,7 @@ public class WordModel {
 		}
 		// Phonetic is kept only when the row has a non-empty audioUrl. Otherwise getPhonetic
 		// returns "".
-		if(c.getColumnIndex("phonetic")!=-1){
+		if(c.getColumnIndex("phonetic")!=-1 && c.getColumnIndex("audioUrl")!=-1){
 			String source=c.getString(c.getColumnIndex("audioUrl"));
 		
 			if(source!=null && !source.equals("")){

@@ -10,7 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.database.DataBaseHelper;
+import com.tortator.learnword.allielts.dialog.LearnWordDialog;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.dialog.WordEditDialog;
 import com.tortator.learnword.allielts.fragment.ListWordFragment;
@@ -27,6 +31,7 @@ import com.tortator.learnword.allielts.fragment.RandomSettingFragment;
 import com.tortator.learnword.allielts.receiver.DailyWordReceiver;
 import com.tortator.learnword.allielts.receiver.RandomTestReceiver;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older version's MainActivity and DailyWordActivity, which nothing in the program opens,
- * start on the shipped database and show their first screen; the daily word and random test alarms
- * MainActivity sets do their work; a word's chosen definition is saved.
+ * start on the shipped database and show their first screen, and DailyWordActivity again when rebuilt;
+ * the daily word and random test alarms MainActivity sets do their work; a word's chosen definition
+ * is saved; the old database's learned states are copied; the spelling boards take nothing back from
+ * a board they replaced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndDailyWordActivityTest {
@@ -116,6 +128,71 @@ public class MainAndDailyWordActivityTest {
         assertEquals(app.getString(R.string.daily_wordnum) + " 2:", ((TextView) activity.findViewById(R.id.tvWordNum)).getText().toString());
         assertEquals(1, count("select status from word where word = ?", first));
         assertEquals(1, app.getSharedPreferences("saveData", Context.MODE_PRIVATE).getInt("dailyWordCurrPosition", 0));
+
+        // back returns to the first word's card, which shows and reports its own word
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(first, ((TextView) activity.findViewById(R.id.tvWord)).getText().toString());
+
+        activity.findViewById(R.id.btnStartLearn).performClick();
+        ShadowLooper.idleMainLooper();
+        restartedRoundTakesNothingBack(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void dailyWordActivityRebuiltAfterRotationShowsItsCard() {
+        new DataBaseHelper(app).copyAssets();
+        app.sendBroadcast(new Intent(app, DailyWordReceiver.class));
+        ShadowLooper.idleMainLooper();
+        ActivityController<DailyWordActivity> controller = Robolectric.buildActivity(DailyWordActivity.class).setup();
+        String word = ((TextView) controller.get().findViewById(R.id.tvWord)).getText().toString();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(word, ((TextView) controller.get().findViewById(R.id.tvWord)).getText().toString());
+    }
+
+    @Test
+    public void mainActivityCopiesTheLearnedStatesOfTheOldDatabase() {
+        File old = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + UrlHelper.APP_OXFORD_OLD_LINK);
+        old.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
+        db.execSQL("create table word (_id integer, word text, status integer)");
+        db.execSQL("insert into word values (1, 'family', 5)");
+        db.close();
+        startMain();
+        AppDriver.waitFor("the old learned state", () -> count("select status from word where word = 'family'") == 5);
+    }
+
+    /**
+     * Spells the word at full hints, picks the hinted letters and one free letter of the next round,
+     * presses Start again (full hints) and undo, then spells the word: the answer is taken.
+     */
+    static void restartedRoundTakesNothingBack(View root) {
+        int n = letters(root.findViewById(R.id.llAnswer), new ArrayList<>()).size();
+        root.findViewById(R.id.btnStart).performClick();
+        for (int i = 0; i < n; i++) tap(root, i);
+        for (int i = 0; i <= Math.round(n * 0.6f); i++) tap(root, i);
+        root.findViewById(R.id.btnStart).performClick();
+        root.findViewById(R.id.btnListen).performClick();
+        for (int i = 0; i < n; i++) tap(root, i);
+        assertEquals("", ((TextView) root.findViewById(R.id.tvReview)).getText().toString());
+    }
+
+    static List<Button> letters(View view, List<Button> found) {
+        if (view instanceof Button) found.add((Button) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) letters(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    static void tap(View root, int place) {
+        for (Button letter : letters(root.findViewById(R.id.llAnswer), new ArrayList<>())) {
+            if (letter.getTag().equals(place)) {
+                letter.performClick();
+                return;
+            }
+        }
     }
 
     @Test
@@ -141,7 +218,7 @@ public class MainAndDailyWordActivityTest {
     }
 
     @Test
-    public void wordDetailSavesTheChosenDefinitionAsPlainText() {
+    public void wordDetailSavesTheChosenDefinitionAsPlainTextAndTeachesTheWord() {
         MainActivity activity = startMain();
         Fragment unlearned = ((ListWordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer))
                 .getChildFragmentManager().getFragments().get(0);
@@ -159,6 +236,10 @@ public class MainAndDailyWordActivityTest {
         last.performClick();
         edit.findViewById(R.id.btnSubmit).performClick();
         assertEquals(1, count("select count(*) from word where word = ? and shortMean = ?", word, chosen));
+
+        shown(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.btnStartLearn).performClick();
+        ShadowLooper.idleMainLooper();
+        restartedRoundTakesNothingBack(shown(activity.getSupportFragmentManager(), LearnWordDialog.class).getView());
     }
 
     static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) {

@@ -254,6 +254,8 @@ public class LearnWordDialog extends DialogFragment {
 
         mRemainChar = quizList.size();
         listSelection = new ArrayList<View>();
+        // the old board's buttons are gone, so none of them may be taken back
+        listSelectedView.clear();
 
         // Worked numbers for a 7-letter word: level 0 hints 7, level 1 round(4.2)=4, level 2
         // round(2.8)=3, level 3 none.

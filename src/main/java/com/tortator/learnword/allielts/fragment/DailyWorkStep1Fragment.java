@@ -19,15 +19,11 @@ import com.tortator.learnword.allielts.model.WordModel;
 
 /**
  * Card for one daily word with two actions: remember it and skip ahead, or start learning it. Both
- * are reported to the shared listener with the shared word.
+ * are reported to the listener with this card's word.
  */
 public class DailyWorkStep1Fragment extends Fragment {
-    /**
-     * Static field: every instance shares the word and listener set by the most recently run
-     * constructor, including instances later created with the no-argument constructor.
-     */
-    static WordModel word;
-    static InteractiveStep1ForDailyWord interactive;
+    WordModel word;
+    InteractiveStep1ForDailyWord interactive;
     Context mContext;
 
     TextView        tvWord;
@@ -38,12 +34,12 @@ public class DailyWorkStep1Fragment extends Fragment {
 
     public DailyWorkStep1Fragment(WordModel word,
                                   InteractiveStep1ForDailyWord interactive) {
-        DailyWorkStep1Fragment.word = word;
-        DailyWorkStep1Fragment.interactive = interactive;
+        this.word = word;
+        this.interactive = interactive;
     }
 
     /**
-     * Leaves the shared static word and listener exactly as they were last set.
+     * Leaves the word and listener unset.
      */
     public DailyWorkStep1Fragment() {
     }
@@ -82,7 +78,7 @@ public class DailyWorkStep1Fragment extends Fragment {
 
 
     /**
-     * Both buttons read the static fields when clicked, not when this card was built.
+     * Both buttons report this card's own word.
      */
     void initEvent() {
         // next

@@ -219,6 +219,8 @@ public class LearnWordFragment extends DialogFragment {
         }
         mRemainChar = strList.size();
         listSelection = new ArrayList<View>();
+        // the old board's buttons are gone, so none of them may be taken back
+        listSelectedView.clear();
 
         // Level 0 hints every letter, 1 about 60%, 2 about 40%, 3 or more none; e.g. 7 letters
         // give 7, 4 (4.2) and 3 (2.8).
