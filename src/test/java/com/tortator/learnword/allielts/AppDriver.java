@@ -131,6 +131,39 @@ public class AppDriver {
         ShareUtils.saveNumberOfWordToLearnToday(context, ShareUtils.getSettingNumberWordLearn(context));
     }
 
+    /** The unused buttons of a spelling board that show this letter, in screen order. */
+    public static List<View> unusedLetters(View screen, String letter) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewById(R.id.llAnswer).findViewsWithText(found, letter, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(button -> !button.isEnabled());
+        return found;
+    }
+
+    /** Taps, for each letter, its first unused button on a spelling board. */
+    public static void tapLetters(View screen, String letters) {
+        for (char letter : letters.toCharArray()) unusedLetters(screen, "" + letter).get(0).performClick();
+    }
+
+    /**
+     * Spells a word whose second letter comes again later, on its spelling board: a wrong try (the
+     * word backwards) rebuilds the board; the letters before the repeat, then the answer key, which
+     * takes the unused copy. Then guided letters (start again) with the later copy first on screen,
+     * undo (nothing of the boards before is left to give back), the first letter, and the answer
+     * key for the rest.
+     */
+    public static void spellWithAnswerKey(View screen, String word) {
+        String repeated = word.substring(1, 2);
+        tapLetters(screen, new StringBuilder(word).reverse().toString());
+        tapLetters(screen, word.substring(0, word.indexOf(repeated, 2)));
+        screen.findViewById(R.id.imgAnswer).performClick();
+        if (!unusedLetters(screen, repeated).isEmpty()) throw new AssertionError("the answer key takes the unused " + repeated);
+        do screen.findViewById(R.id.btnStart).performClick();
+        while ((Integer) unusedLetters(screen, repeated).get(0).getTag() == 1);
+        screen.findViewById(R.id.btnListen).performClick();
+        tapLetters(screen, word.substring(0, 1));
+        for (int i = 1; i < word.length(); i++) screen.findViewById(R.id.imgAnswer).performClick();
+    }
+
     /** The texts of the shown text views, in screen order. */
     public List<String> shownTexts() {
         List<String> texts = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -373,6 +374,26 @@ public class DailyMissionTest {
     }
 
     @Test
+    public void quickTestTakesOneAnswerPerQuestionAndFinishesSpellingWithTheAnswerKey() throws Exception {
+        pastFirstRun();
+        AppDriver.doneToday(context, true, true, true, true, true, true);
+        // One word a step: weather (important 0), ticket (1), then citizen (2) before the rest (3).
+        db.execSQL("update word set important = ? where status in (4, 5) and _id not in (?, ?, ?)", new Object[]{3, 2, 4, 63});
+        openMission();
+        click(R.id.btnStartNow);
+        // The right word tapped twice, then a wrong one, within the delay: one step, still right.
+        tapTwice("weather");
+        clickAnswerOtherThan("weather");
+        assertEquals("5|1", row("select status, important from word where _id = ?", "2"));
+        tapTwice(meanOf(heardWord()));
+        idle();
+        // Then citizen, the third word, is spelled.
+        View board = app.shown().getView();
+        AppDriver.spellWithAnswerKey(board, "citizen");
+        assertEquals(3, ((ProgressBar) board.findViewById(R.id.progressBar)).getProgress());
+    }
+
+    @Test
     public void aNewDayStartsTheMissionOver() throws Exception {
         pastFirstRun();
         // Yesterday's mission was completed.
@@ -543,6 +564,13 @@ public class DailyMissionTest {
     void clickAnswerWithText(String text) {
         answer(text).performClick();
         idle();
+    }
+
+    /** Taps the answer with this text twice, within the delay before the next question. */
+    void tapTwice(String text) {
+        TextView answer = answers().stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
+        answer.performClick();
+        answer.performClick();
     }
 
     void clickAnswerOtherThan(String text) {

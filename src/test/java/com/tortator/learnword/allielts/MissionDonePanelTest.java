@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,10 +66,12 @@ public class MissionDonePanelTest {
     public void practiceMoreUpdatesTestTempAndShowsTheResult() {
         click(R.id.btnPractice);
         assertTrue(app.shown() instanceof PracticeMeanChooseWordFragment);
-        // Seven review words wait for test 2; the first is answered wrong once, the rest right.
+        // Seven review words wait for test 2; the first is answered wrong once, the rest right, the
+        // second with two taps within the delay before the next question.
         for (int i = 0; i < 7; i++) {
             String word = wordOfMean(((TextView) find(R.id.tvWord)).getText().toString());
             if (i == 0) pick(answerOtherThan(word));
+            if (i == 1) answerFor(word).performClick();
             pick(answerFor(word));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
@@ -85,6 +88,25 @@ public class MissionDonePanelTest {
         }
         assertEquals(1, wrongAgain);
         assertEquals("3 4 5", temp.get(51));
+    }
+
+    @Test
+    public void practiceResumedAtListeningTakesOneAnswerAndAtSpellingFinishesWithTheAnswerKey() {
+        // Left at listening (type 3): its first word is climate (51), the first review row.
+        ShareUtils.saveCurrentPracticeType(app.activity, 3);
+        click(R.id.btnPractice);
+        TextView right = answerFor(queryString("select mean from mean_vi where idWord = ?", "51"));
+        right.performClick();
+        pick(right);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ((ProgressBar) find(R.id.progressBar)).getProgress());
+        // Left at spelling (type 4) on its second word, salary.
+        click(R.id.imgBack);
+        ShareUtils.saveCurrentPracticeType(app.activity, 4);
+        ShareUtils.saveCurrentPracticeIndex(app.activity, 1);
+        click(R.id.btnPractice);
+        AppDriver.spellWithAnswerKey(app.shown().getView(), "salary");
+        assertEquals(2, ((ProgressBar) find(R.id.progressBar)).getProgress());
     }
 
     @Test

@@ -127,13 +127,15 @@ public class PracticeCompleteWordFragment extends Fragment {
 		initEvent();
 		initData();
 
-		// Registered for every created view and removed in onDetach, so back presses leave this
-		// practice.
+		// Registered once however often the view is created, and removed in onDetach, so back
+		// presses leave this practice.
+		mainActivity.removeBackPressCallback(backPressCallback);
 		mainActivity.addBackPressCallBack(backPressCallback);
 		return v;
 	}
 
 	public void getListWordForThisTest() {
+		listWordReview.clear();
 		for (int k = 0; k < listReviewModels.size(); k++) {
 			// A word joins this practice when its test string contains the digit of
 			// curentPracticeType. Matching is by word id, so only the first model with that id is
@@ -298,6 +300,8 @@ public class PracticeCompleteWordFragment extends Fragment {
 		mRemainChar = strList.size();
 
 		listSelection = new ArrayList<View>();
+		// The undo list holds only buttons of the board being built.
+		listSelectedView.clear();
 
 		// initData sets level 4, which falls to default and gives no guided letters. btnStart sets
 		// level 0, which guides the whole word. For a 7-letter word, level 1 guides round(4.2) = 4
@@ -629,13 +633,13 @@ public class PracticeCompleteWordFragment extends Fragment {
 				}
 			}
 		}
-		// If every typed letter was right, number equals the typed length, so this presses the
-		// button for the next letter of the word.
+		// If every typed letter was right, number equals the typed length, so this presses an
+		// unused button for the next letter of the word, the guided one while letters are guided.
 		for (int k = 0; k < listSelection.size(); k++) {
 			Button button = (Button) listSelection.get(k);
 			String newChar = "" + word.getWord().trim().charAt(number);
 			String oldChar = button.getText().toString().trim();
-			if (newChar.equalsIgnoreCase(oldChar)) {
+			if (newChar.equalsIgnoreCase(oldChar) && button.isEnabled() && (hintCount == 0 || (Integer) button.getTag() == hintIndex)) {
 				clickButtonLetter(listSelection.get(k));
 				break;
 			}

@@ -48,6 +48,11 @@ public class PracticeListenChooseMeanFragment extends Fragment {
     int numOffCorrect = 0;
     final int curentPracticeType = 3;
     Boolean isShowDefination = false;
+    /**
+     * Set once the right answer is picked, until the next question is shown, so further taps
+     * within the 700 ms delay are ignored.
+     */
+    boolean isAnswered = false;
 
     /**
      * The lists are stored by reference, not copied; getListWordForThisTest later sets
@@ -100,6 +105,7 @@ public class PracticeListenChooseMeanFragment extends Fragment {
             initData();
             initEvent();
         }
+        rootActivity.removeBackPressCallback(backPressCallback);
         rootActivity.addBackPressCallBack(backPressCallback);
         return v;
     }
@@ -125,6 +131,7 @@ public class PracticeListenChooseMeanFragment extends Fragment {
      * character '3' anywhere.
      */
     public void getListWordForThisTest() {
+        listWordReview.clear();
         for (int i = 0; i < listReviewModels.size(); i++) {
             if (listReviewModels.get(i).getTest().contains("" + curentPracticeType)) {
                 //find word from Alllist
@@ -220,6 +227,7 @@ public class PracticeListenChooseMeanFragment extends Fragment {
     public void initData() {
         // The index is saved on each question so the session can resume where it stopped.
         ShareUtils.saveCurrentPracticeIndex(rootActivity, currentIndex);
+        isAnswered = false;
 
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer2.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -284,8 +292,10 @@ public class PracticeListenChooseMeanFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tvAnswer) {
+        if (isAnswered) return;
         // Compares against the displayed text, ignoring case.
         if (currentWord.getMeanCorrect().equalsIgnoreCase(tvAnswer.getText().toString())) {
+            isAnswered = true;
             tvAnswer.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
 
             //update to db

@@ -41,6 +41,11 @@ public class PracticeMeanChooseWordFragment extends Fragment {
 
     final int curentPracticeType = 2;
     Boolean isShowDefination = false;
+    /**
+     * Set once the right answer is picked, until the next question is shown, so further taps
+     * within the 700 ms delay are ignored.
+     */
+    boolean isAnswered = false;
 
     public static PracticeMeanChooseWordFragment newsIntance(List<WordModel> listBaseData, List<WordListReviewModel> listReviewModels,
                                                              int currentIndex, Boolean isShowDefination) {
@@ -86,6 +91,7 @@ public class PracticeMeanChooseWordFragment extends Fragment {
             initData();
             initEvent();
         }
+        rootActivity.removeBackPressCallback(backPressCallback);
         rootActivity.addBackPressCallBack(backPressCallback);
         return v;
     }
@@ -150,6 +156,7 @@ public class PracticeMeanChooseWordFragment extends Fragment {
      * any test string that has the character '2'.
      */
     public void getListWordForThisTest() {
+        listWordReview.clear();
         for (int i = 0; i < listReviewModels.size(); i++) {
             if (listReviewModels.get(i).getTest().contains("" + curentPracticeType)) {
                 //find word from AllList
@@ -167,6 +174,7 @@ public class PracticeMeanChooseWordFragment extends Fragment {
     public void initData() {
         // The index is saved on each question so the session can resume.
         ShareUtils.saveCurrentPracticeIndex(rootActivity, currentIndex);
+        isAnswered = false;
 
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer2.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -228,8 +236,10 @@ public class PracticeMeanChooseWordFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tvAnswer) {
+        if (isAnswered) return;
         // Compares against the displayed text, ignoring case.
         if (currentWord.getWord().equalsIgnoreCase(tvAnswer.getText().toString())) {
+            isAnswered = true;
             tvAnswer.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
 
             //update to db

@@ -90,6 +90,7 @@ public class PracticeResultFragment extends Fragment {
         initView();
         initData();
         initEvent();
+        rootActivity.removeBackPressCallback(backPressCallback);
         rootActivity.addBackPressCallBack(backPressCallback);
         return rootView;
     }
@@ -100,6 +101,7 @@ public class PracticeResultFragment extends Fragment {
         if (listLearn == null) {
             rootActivity.popBackStrack(-1);
         }else {
+            listWrong.clear();
             for (WordModel mWord : listLearn) {
                 // A word is added once for each matching test entry, so a word matched by several
                 // entries appears several times.

@@ -143,11 +143,13 @@ public class QuickTestCompleteWordFragment extends Fragment {
             Util.showShortToast(mainActivity, "No word suitable to take quick test now!");
         }
 
+        mainActivity.removeBackPressCallback(backPressCallback);
         mainActivity.addBackPressCallBack(backPressCallback);
         return v;
     }
 
     public void getListData() {
+        listWordReview.clear();
         for (WordModel word : listBaseWord) {
             // Only words whose getIsImportant() is at least 2 are tested.
             if (word.getIsImportant() >= 2) {
@@ -289,6 +291,8 @@ public class QuickTestCompleteWordFragment extends Fragment {
 
         mRemainChar = alphabetList.size();
         listSelection = new ArrayList<View>();
+        // The undo list holds only buttons of the board being built.
+        listSelectedView.clear();
 
         // hint level 0 guides every letter, 1 and 2 only part of them, any other level none
         this.hintCount = 0;
@@ -667,13 +671,14 @@ public class QuickTestCompleteWordFragment extends Fragment {
             indexSelect = 0;
         }
 
-        // The first button whose text matches the next correct letter is pressed.
-        // clickButtonLetter then applies the usual hint and completion rules.
+        // The first unused button whose text matches the next correct letter, the guided one while
+        // letters are guided, is pressed. clickButtonLetter then applies the usual hint and
+        // completion rules.
         for (int i = 0; i < listSelection.size(); i++) {
             Button btn = (Button) listSelection.get(i);
             String valueIndexExist = word.getWord().trim().charAt(indexSelect) + "";
             String valueIndexExistUpdate = btn.getText().toString().trim();
-            if (valueIndexExist.equalsIgnoreCase(valueIndexExistUpdate)) {
+            if (valueIndexExist.equalsIgnoreCase(valueIndexExistUpdate) && btn.isEnabled() && (hintCount == 0 || (Integer) btn.getTag() == hintIndex)) {
 
                 clickButtonLetter(listSelection.get(i));
 

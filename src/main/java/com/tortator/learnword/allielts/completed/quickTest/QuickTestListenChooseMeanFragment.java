@@ -48,6 +48,11 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
     List<WordModel> listBaseWord = new ArrayList<>(); // list gốc cả 2
     Boolean isShowDefination;
     Boolean isDailyMission = false;
+    /**
+     * Set once the right answer is picked, until the next question is shown, so further taps
+     * within the 700 ms delay are ignored.
+     */
+    boolean isAnswered = false;
 
     /**
      * Fields are assigned directly rather than through arguments, and listBaseWord is the same
@@ -102,6 +107,7 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
         }
 
         // Registered on both branches, and onDetach removes it again.
+        rootActivity.removeBackPressCallback(backPressCallback);
         rootActivity.addBackPressCallBack(backPressCallback);
         return  v;
     }
@@ -111,6 +117,7 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
      * skip this step.
      */
     public void getListData(){
+        listWordReview.clear();
         for (WordModel word : listBaseWord){
             if (word.getIsImportant() == 1){
                 listWordReview.add(word);
@@ -177,6 +184,7 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
     }
 
     public void initData(){
+        isAnswered = false;
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer2.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer3.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -242,9 +250,11 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tvAnswer){
+        if (isAnswered) return;
         // Matching is by displayed text with case ignored, so any option whose text equals the
         // correct one is accepted.
         if (currentWord.getMeanCorrect().equalsIgnoreCase(tvAnswer.getText().toString())){
+            isAnswered = true;
             tvAnswer.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
             // Only the first answer for a word is stored. A wrong pick clears getFirstCorrect, so
             // a later correct pick just moves on without writing.

@@ -43,6 +43,11 @@ public class QuickTestMeanChooseWordFragment extends Fragment {
     List<WordModel> listBaseWord = new ArrayList<>();
     Boolean isShowDefination = false;
     Boolean isDailyMission = false;
+    /**
+     * Set once the right answer is picked, until the next question is shown, so further taps
+     * within the 700 ms delay are ignored.
+     */
+    boolean isAnswered = false;
 
     /**
      * The parameter named listWordReview becomes listBaseWord; getListData filters the words to
@@ -92,6 +97,7 @@ public class QuickTestMeanChooseWordFragment extends Fragment {
             rootActivity.replaceFragment(QuickTestListenChooseMeanFragment.newsIntance(listBaseWord,numOfReviewed,isDefination,isDailyMission),true);
         }
         // Registered even when the step is skipped; onDetach removes it.
+        rootActivity.removeBackPressCallback(backPressCallback);
         rootActivity.addBackPressCallBack(backPressCallback);
         return  v;
     }
@@ -125,6 +131,7 @@ public class QuickTestMeanChooseWordFragment extends Fragment {
      * Only words at isImportant 0; other values go to the later steps.
      */
     public void getListData(){
+        listWordReview.clear();
         for (WordModel word : listBaseWord){
             if (word.getIsImportant()==0){
                 listWordReview.add(word);
@@ -133,6 +140,7 @@ public class QuickTestMeanChooseWordFragment extends Fragment {
     }
 
     public void initData(){
+        isAnswered = false;
 
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
         tvAnswer2.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -193,9 +201,11 @@ public class QuickTestMeanChooseWordFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tvAnswer){
+        if (isAnswered) return;
         // Compared by displayed text with case ignored, so an option with the same text as the
         // word also counts as correct.
         if (currentWord.getWord().equalsIgnoreCase(tvAnswer.getText().toString())){
+            isAnswered = true;
             tvAnswer.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
             // Only the first answer is stored. A wrong pick clears getFirstCorrect, so a later
             // correct pick writes nothing.

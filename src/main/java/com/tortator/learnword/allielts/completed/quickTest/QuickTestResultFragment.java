@@ -89,6 +89,7 @@ public class QuickTestResultFragment extends Fragment {
         initView();
         initData();
         initEvent();
+        rootActivity.removeBackPressCallback(backPressCallback);
         rootActivity.addBackPressCallBack(backPressCallback);
         return v;
     }
@@ -99,6 +100,7 @@ public class QuickTestResultFragment extends Fragment {
      * with 3 wrong gives "correct in 7 of 10".
      */
     void initData() {
+        listWrong.clear();
         for (WordModel word : listLearn) {
             if (!word.getFirstCorrect()) {
                 listWrong.add(word);
