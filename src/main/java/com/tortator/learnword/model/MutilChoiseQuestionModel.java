@@ -12,7 +12,7 @@ public class MutilChoiseQuestionModel {
 	List<WordModel> listOther;
 	/**
 	 * Stores the caller's list by reference and inserts the question into it, so the passed list
-	 * grows by one. An empty list throws from nextInt(0).
+	 * grows by one. An empty list leaves the question alone at index 0.
 	 */
 	public MutilChoiseQuestionModel(WordModel question,List<WordModel> listOther){
 		this.question=question;
@@ -20,13 +20,13 @@ public class MutilChoiseQuestionModel {
 		Random rand=new Random();
 		Log.e("ListOther",""+listOther.size());
 		
-		// With a single other word, the answer always goes first.
+		// With a single other word, the answer goes first or second.
 		if(listOther.size()==1){
-			rightIndex=0;
+			rightIndex=rand.nextInt(2);
 		}
 		else{
 			Log.e("list other size",""+listOther.size());
-			rightIndex=rand.nextInt(listOther.size());
+			rightIndex=rand.nextInt(listOther.size()+1);
 		}
 		
 		if(rightIndex==3)listOther.add(question);

@@ -328,13 +328,49 @@ public class DailyMissionTest {
         // the fourth box is no answer.
         assertTrue(app.shown() instanceof PracticeWordChooseDefinationFragment);
         assertEquals("I don't know", text(R.id.tvAnswer4));
-        for (int i = 0; i < 4; i++) clickAnswerWithText(row("select shortMean from word where word = ?", text(R.id.tvWord)));
-        // Step 2: spell each word from its definition.
+        // The first right answer, tapped twice, moves on one word.
+        String definition = row("select shortMean from word where word = ?", text(R.id.tvWord));
+        TextView right = answers().stream().filter(v -> v.getText().toString().equals(definition)).findFirst().get();
+        right.performClick();
+        right.performClick();
+        idle();
+        assertEquals(1, ShareUtils.getIndexPracticeStep1(context));
+        for (int i = 1; i < 4; i++) clickAnswerWithText(row("select shortMean from word where word = ?", text(R.id.tvWord)));
+        // Step 2: spell each word from its definition. The first is misspelled at first (its letters
+        // in reverse), which builds its board again; undo then has no letter to give back.
         assertTrue(app.shown() instanceof PraticeSt2MeanFragment);
+        TreeMap<Integer, Button> letters = new TreeMap<>();
+        collectLetters(app.shown().getView().findViewById(R.id.llAnswer), letters);
+        for (Button letter : letters.descendingMap().values()) letter.performClick();
+        click(R.id.btnListen);
         for (int i = 0; i < 4; i++) spellShownWord();
 
         assertTrue(ShareUtils.getFinishedPracticeStep2(context));
         assertEquals(6, openedMission().getStatus());
+    }
+
+    @Test
+    public void aScrolledMatchingBoardShowsTheCardsInPlayAndHighlightsTheTappedOne() throws Exception {
+        pastFirstRun();
+        learnedToday(34, 6, 83, 131, 8, 9, 10, 11);
+        AppDriver.doneToday(context, true, true, true, true, false, false);
+        openMission();
+        click(R.id.btnStartNow);
+        // Eight words fill six rows, five of them on screen. The pairs on screen are matched; once
+        // no card is left to refill their places, matched cards are hidden.
+        GridView grid = app.shown().getView().findViewById(R.id.gridView);
+        while (matchShownPair(grid)) ;
+        grid.scrollListBy(grid.getHeight());
+        idle();
+        assertEquals(2, grid.getFirstVisiblePosition());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView card = grid.getChildAt(i).findViewById(R.id.tvWord);
+            assertEquals(card.getText() + " shown", card.length() > 0, grid.getChildAt(i).getVisibility() == View.VISIBLE);
+        }
+        // The word card of the last row, tapped, is the one highlighted.
+        View last = grid.getChildAt(8);
+        grid.performItemClick(last, 10, 0);
+        assertEquals(R.drawable.quite_small_round_green_solid, shadowOf(last.getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -493,6 +529,22 @@ public class DailyMissionTest {
             grid.performItemClick(grid.getChildAt(meaningCard), meaningCard, 0);
             idle();
         }
+    }
+
+    /** Matches a word card on screen with its meaning card, if that is on screen too. */
+    boolean matchShownPair(GridView grid) {
+        for (int w = 0; w < grid.getChildCount(); w += 2) {
+            String word = ((TextView) grid.getChildAt(w).findViewById(R.id.tvWord)).getText().toString();
+            for (int m = 1; m < grid.getChildCount() && !word.isEmpty(); m += 2) {
+                if (((TextView) grid.getChildAt(m).findViewById(R.id.tvWord)).getText().toString().equals(meanOf(word))) {
+                    grid.performItemClick(grid.getChildAt(w), w, 0);
+                    grid.performItemClick(grid.getChildAt(m), m, 0);
+                    idle();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Spells the word asked on the shown spelling board. */

@@ -1,23 +1,31 @@
 package com.tortator.learnword.allielts;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.practice.fragment.MutilTest;
+import com.tortator.learnword.allielts.util.ShareUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older version's PracticeActivity and SettingActivity, which nothing in the program opens,
@@ -59,11 +68,91 @@ public class PracticeAndSettingActivityTest {
         db.close();
     }
 
+    @Test
+    public void aRecreatedRandomTestMovesOnOnceForADoubleTapAndOutlivesLeavingWithinTheDelay() throws Exception {
+        SQLiteDatabase db = AppDriver.withProgress();
+        RuntimeEnvironment.getApplication().getSharedPreferences("saveData", Context.MODE_PRIVATE).edit().putString("randPracticeType", "1").commit();
+        // Rotated at once: the activity builds its question screen again.
+        ActivityController<PracticeActivity> controller = Robolectric.buildActivity(PracticeActivity.class).setup().recreate();
+        PracticeActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        // The right answer tapped twice raises its word alone and moves on one question.
+        String first = shownWord(activity, db);
+        tapAnswer(activity, first, true);
+        tapAnswer(activity, first, true);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(1, DatabaseUtils.longForQuery(db, "select count(*) from word where status = 3", null));
+        // The user leaves the app within the delay and comes back to the next question.
+        tapAnswer(activity, shownWord(activity, db), true);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        controller.start().resume();
+        // Back within the delay ends the test, and nothing is left to run.
+        tapAnswer(activity, shownWord(activity, db), true);
+        activity.findViewById(R.id.imgBack).performClick();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(3, DatabaseUtils.longForQuery(db, "select count(*) from word where status = 3", null));
+        db.close();
+    }
+
+    /**
+     * MainActivity's training and testing screens, reached from its menu, with one word of status
+     * 1 (kitchen, already shown) and one of status 3 (exercise); the rest are of other statuses.
+     */
+    @Test
+    public void olderPracticeAndTestAskTheChosenWordsNotShownAndLeaveWithinTheDelay() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShareUtils.saveLanguageChoice(app, "vi");
+        SQLiteDatabase db = AppDriver.withProgress();
+        db.execSQL("update word set status = 2 where status in (1, 3)");
+        db.execSQL("update word set status = 1 where _id = 6");
+        db.execSQL("update word set status = 3 where _id = 34");
+        SharedPreferences saved = app.getSharedPreferences("saveData", Context.MODE_PRIVATE);
+        saved.edit().putString("practiceStatus", "1,3").putString("practiceNewLearnQuestion", "-1,6").putString("testNewLearnQuestion", "-1,6").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.waitFor("the database to open", () -> shown(activity) != null);
+
+        for (int entry : new int[]{R.id.tvTraining, R.id.tvTesting}) {
+            saved.edit().putString("practiceType", "1,2").commit();
+            activity.findViewById(entry).performClick();
+            ShadowLooper.idleMainLooper();
+            // The user unticks the second question type and scrolls the list down and back.
+            ListView types = shown(activity).getView().findViewById(R.id.lvPacticeType);
+            types.getChildAt(1).performClick();
+            types.scrollListBy(1000);
+            types.scrollListBy(-1000);
+            shown(activity).getView().findViewById(R.id.imgStart).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("1", saved.getString("practiceType", ""));
+            // Only exercise is asked; after it the screen goes back.
+            assertEquals("exercise", shownWord(activity, db));
+            shown(activity).getView().findViewById(R.id.btnNextQuestion).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown(activity).getView().findViewById(R.id.imgStart) != null);
+            // Both words are asked again; back within the delay after a right answer.
+            shown(activity).getView().findViewById(R.id.imgStart).performClick();
+            ShadowLooper.idleMainLooper();
+            tapAnswer(activity, shownWord(activity, db), true);
+            shown(activity).getView().findViewById(R.id.imgBack).performClick();
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            assertTrue(shown(activity).getView().findViewById(R.id.imgStart) != null);
+        }
+        db.close();
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+    }
+
     /**
      * The word asked by the shown question: the plain meaning of a word met before (status not 0),
      * which is one of the four answers.
      */
-    static String shownWord(PracticeActivity activity, SQLiteDatabase db) {
+    static String shownWord(FragmentActivity activity, SQLiteDatabase db) {
         Fragment question = activity.getSupportFragmentManager().findFragmentById(R.id.lnQuestionContent);
         assertTrue(question instanceof MutilTest);
         String shortMean = ((TextView) question.getView().findViewById(R.id.tvQuestion)).getText().toString();
@@ -85,7 +174,7 @@ public class PracticeAndSettingActivityTest {
     }
 
     /** Taps the answer that is the word, or one that is not. */
-    static void tapAnswer(PracticeActivity activity, String word, boolean right) {
+    static void tapAnswer(FragmentActivity activity, String word, boolean right) {
         Fragment question = activity.getSupportFragmentManager().findFragmentById(R.id.lnQuestionContent);
         answers(question).stream()
                 .filter(a -> ((TextView) a.findViewById(R.id.tvAnsertext)).getText().toString().equals(word) == right)

@@ -57,6 +57,8 @@ public class PraticeMatchingAdapter extends BaseAdapter {
         }
         // Status 0 means the card is still in play. Any other status blanks the card and hides it.
         if (listLearn.get(i).getStatusMatching() == 0) {
+            // A recycled view may have been hidden for a matched card.
+            holder.lnParent.setVisibility(View.VISIBLE);
             // Position parity, not the item, decides what the card shows. Index 0 shows getWord,
             // index 1 shows getMeanCorrect, index 2 the word again.
             if (i % 2 == 0) {

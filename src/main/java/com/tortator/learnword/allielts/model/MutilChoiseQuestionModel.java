@@ -13,7 +13,7 @@ public class MutilChoiseQuestionModel {
 
     /**
      * Adds question into the caller's listOther in place rather than into a copy, so that list
-     * must be mutable. An empty list makes nextInt(0) throw IllegalArgumentException.
+     * must be mutable. An empty list leaves the question alone at index 0.
      */
     public MutilChoiseQuestionModel(WordModel question, List<WordModel> listOther) {
         this.question = question;
@@ -21,11 +21,12 @@ public class MutilChoiseQuestionModel {
         Random rd = new Random();
         Log.e("ListOther",""+listOther.size());
         if(listOther.size() == 1){
-            rightIndex = 0;
+            rightIndex = rd.nextInt(2);
         }else {
             Log.e("list other size",""+listOther.size());
-            // Draws an index from 0 to size-1. For example, a size of 3 gives 0, 1 or 2.
-            rightIndex = rd.nextInt(listOther.size());
+            // Draws an index from 0 to size, the last slot included. For example, a size of 3
+            // gives 0, 1, 2 or 3.
+            rightIndex = rd.nextInt(listOther.size() + 1);
         }
         if(rightIndex == 3){
             this.listOther.add(question);

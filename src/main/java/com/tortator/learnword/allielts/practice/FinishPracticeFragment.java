@@ -71,6 +71,13 @@ public class FinishPracticeFragment extends Fragment {
                 rootActivity.popBackStrack(-1);
             }
         });
+        // The back arrow leaves the same way.
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                rootActivity.popBackStrack(-1);
+            }
+        });
     }
 
 

@@ -113,6 +113,9 @@ public class PracticeMatchingFragment extends Fragment {
         countCorrect = 0;
         listFinal = new ArrayList<>();
         listMean = new ArrayList<>();
+        // A view made again from the back stack fills the columns anew.
+        listCol1.clear();
+        listCol2.clear();
         for (int i = 0; i < listLearn.size(); i++) {
             WordModel wordModel = listLearn.get(i);
             wordModel.setStatusMatching(0);
@@ -164,30 +167,33 @@ public class PracticeMatchingFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Status 1 marks a matched card, and taps on it are ignored.
                 if (listFinal.get(i).getStatusMatching() == 0) {
+                    // The tapped card is the view handed in. getChildAt takes a visible-child
+                    // index, so the first choice's card is found from the first visible position;
+                    // scrolled out of sight it has none, and the adapter draws it afresh.
+                    View firstCard = firstChoice == -1 ? null : gridView.getChildAt(firstChoice - gridView.getFirstVisiblePosition());
                     if (firstChoice == -1) {
                         firstChoice = i;
-                        // getChildAt takes a visible-child index, so passing the adapter position
-                        // assumes the grid is not scrolled.
-                        RelativeLayout mvLayout = ((RelativeLayout) gridView.getChildAt(i));
+                        RelativeLayout mvLayout = ((RelativeLayout) view);
                         mvLayout.setBackgroundResource(R.drawable.quite_small_round_green_solid);
                     } else {
                         if (i == firstChoice) {
                             firstChoice = -1;
-                            ((RelativeLayout) gridView.getChildAt(i)).setBackgroundResource(R.drawable.quite_small_round_blue_boder);
+                            ((RelativeLayout) view).setBackgroundResource(R.drawable.quite_small_round_blue_boder);
                         } else {
                             // Same parity means same column, so the tap moves the selection
                             // instead of testing a pair.
                             if (firstChoice % 2 == i % 2) {
-                                ((RelativeLayout) gridView.getChildAt(firstChoice)).setBackgroundResource(R.drawable.quite_small_round_blue_boder);
+                                if (firstCard != null)
+                                    firstCard.setBackgroundResource(R.drawable.quite_small_round_blue_boder);
                                 firstChoice = i;
-                                RelativeLayout mvLayout = ((RelativeLayout) gridView.getChildAt(i));
+                                RelativeLayout mvLayout = ((RelativeLayout) view);
                                 mvLayout.setBackgroundResource(R.drawable.quite_small_round_green_solid);
                             } else {
                                 secondChoice = i;
                                 if (listFinal.get(firstChoice).getMeanCorrect().equalsIgnoreCase(
                                         listFinal.get(secondChoice).getMeanCorrect()
                                 )) {
-                                    RelativeLayout mvLayout = ((RelativeLayout) gridView.getChildAt(secondChoice));
+                                    RelativeLayout mvLayout = ((RelativeLayout) view);
                                     mvLayout.setBackgroundResource(R.drawable.quite_small_round_green_solid);
                                     listFinal.get(firstChoice).setStatusMatching(1);
                                     listFinal.get(secondChoice).setStatusMatching(1);
@@ -203,8 +209,9 @@ public class PracticeMatchingFragment extends Fragment {
                                         adapter.notifyDataSetChanged();
                                         checkProgress();
                                         scaleAnim = AnimationUtils.loadAnimation(rootActivity, R.anim.scale_anim);
-                                        ((RelativeLayout) gridView.getChildAt(firstChoice)).setAnimation(scaleAnim);
-                                        ((RelativeLayout) gridView.getChildAt(secondChoice)).setAnimation(scaleAnim);
+                                        if (firstCard != null)
+                                            firstCard.setAnimation(scaleAnim);
+                                        view.setAnimation(scaleAnim);
                                     } else {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
@@ -216,8 +223,9 @@ public class PracticeMatchingFragment extends Fragment {
                                     }
 
                                 } else {
-                                    ((RelativeLayout) gridView.getChildAt(secondChoice)).setBackgroundResource(R.drawable.quite_small_round_pink_solid);
-                                    ((RelativeLayout) gridView.getChildAt(firstChoice)).setBackgroundResource(R.drawable.quite_small_round_pink_solid);
+                                    ((RelativeLayout) view).setBackgroundResource(R.drawable.quite_small_round_pink_solid);
+                                    if (firstCard != null)
+                                        firstCard.setBackgroundResource(R.drawable.quite_small_round_pink_solid);
                                     // Mismatched cards stay pink for 500 ms, then the redraw
                                     // restores their normal look from the adapter.
                                     new Handler().postDelayed(new Runnable() {

@@ -142,8 +142,14 @@ public class PracticeWordChooseDefinationFragment extends Fragment {
 
 
     WordModel currentWord;
+    /**
+     * Set when the right answer schedules the next word, so a second tap within the 700 ms does
+     * not schedule it again; cleared when the next word is shown.
+     */
+    boolean isAnswered = false;
 
     public void initData() {
+        isAnswered = false;
         // Saves the position on every question so a later session can resume here.
         ShareUtils.saveIndexPracticeStep1(rootActivity, currentIndex);
         tvAnswer1.setBackgroundResource(R.drawable.small_round_blue_boder_solid_white);
@@ -204,15 +210,19 @@ public class PracticeWordChooseDefinationFragment extends Fragment {
     }
 
     public void checkAnswer(TextView tvAnswer) {
+        if (isAnswered) return;
         // Compares text, ignoring case, so a wrong option whose text equals the meaning also
         // counts as correct.
         if (currentWord.getMeanCorrect().equalsIgnoreCase(tvAnswer.getText().toString())) {
+            isAnswered = true;
             tvAnswer.setBackgroundResource(R.drawable.small_round_blue_boder_solid_green);
             // The 700 ms delay lets the green highlight show before the next word replaces it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    nextStep();
+                    // Back within the 700 ms has left the practice, which then moves on no more.
+                    if (isAdded())
+                        nextStep();
                 }
             }, 700);
 

@@ -237,6 +237,8 @@ public class PraticeSt2MeanFragment extends Fragment {
         mRemainChar = listSelectionString.size();
 
         listSelection = new ArrayList<View>();
+        // The undo list held the old board's buttons.
+        listSelectedView.clear();
         // Lower hint levels reveal more letters in order
         switch (hintLevel) {
             case 0:

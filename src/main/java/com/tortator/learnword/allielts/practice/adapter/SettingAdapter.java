@@ -32,6 +32,11 @@ public class SettingAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listItem = listItem;
         this.settingType = type;
+        // The stored choice seeds the selection once; the rows then show the user's changes.
+        String stored = type == 1 ? Util.practiceStatus : Util.practiceType;
+        if (!stored.equals("") && !stored.equals("-1")) {
+            itemSlected = "-1," + stored + ",";
+        }
     }
 
     public SettingAdapter() {
@@ -104,19 +109,15 @@ public class SettingAdapter extends BaseAdapter {
 
         // setting type 1: practice status, type 2: practice type
         if (settingType == 1
-                && Util.practiceStatus.contains("" + (position + 1))
-                && !Util.practiceStatus.equals("-1")) {
+                && itemSlected.contains("," + (position + 1) + ",")) {
             Log.e("STATUS",Util.practiceStatus);
             cbSetting.setChecked(true);
-            itemSlected = "-1," + Util.practiceStatus + ",";
         }
 
         if (settingType == 2
-                && Util.practiceType.contains("" + (position + 1))
-                && !Util.practiceType.equals("-1")) {
+                && itemSlected.contains("," + (position + 1) + ",")) {
             Log.e("practiceType",Util.practiceType);
             cbSetting.setChecked(true);
-            itemSlected = "-1," + Util.practiceType + ",";
         }
 
         return rootView;

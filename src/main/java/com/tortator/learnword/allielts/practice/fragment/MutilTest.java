@@ -20,10 +20,9 @@ import com.tortator.learnword.allielts.model.MutilChoiseQuestionModel;
 
 public class MutilTest extends Fragment{
 	/**
-	 * Static, so one question is shared by every instance, and each three-argument constructor
-	 * call replaces it.
+	 * Each fragment keeps the question it was built with.
 	 */
-	private static MutilChoiseQuestionModel question;
+	private MutilChoiseQuestionModel question;
 	private TextView tvQuestion;
 	private GridView gvAnswer;
 	private Activity rootActivity;
@@ -62,8 +61,8 @@ public class MutilTest extends Fragment{
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		// With no question supplied, one is generated from the database and kept in the static
-		// field for later views.
+		// With no question supplied, one is generated from the database and kept in the field
+		// for later views.
 		if(question == null){
 			dbHepler = cnDb.getDataBaseHelper();
 			dbHepler.openDataBase();

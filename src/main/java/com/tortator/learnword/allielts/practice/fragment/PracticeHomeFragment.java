@@ -119,18 +119,18 @@ public class PracticeHomeFragment extends Fragment {
 					// Prefixing "-1," lets every status code, including the first, be matched as
 					// ",N". For example, "1,3" becomes "-1,1,3", which contains ",1" and ",3".
 					String allowItems = "-1,"+Util.practiceStatus.trim();
-					// The list of shown question ids restarts from the "-1," prefix and then gets
-					// the stored lists for each chosen status appended.
-					Util.showedQuestion = "-1,";
+					// The list of shown question ids restarts from "-1" and then gets the stored
+					// lists for each chosen status appended, each after a comma.
+					Util.showedQuestion = "-1";
 					
 					if(allowItems.contains(",1")){
-						Util.showedQuestion += pre.getString("practiceNewLearnQuestion", "-1");
+						Util.showedQuestion += "," + pre.getString("practiceNewLearnQuestion", "-1");
 					}
 					if(allowItems.contains(",3")){
-						Util.showedQuestion += pre.getString("practiceRememberQuestion", "-1");
+						Util.showedQuestion += "," + pre.getString("practiceRememberQuestion", "-1");
 					}
 					if(allowItems.contains(",2")){
-						Util.showedQuestion += pre.getString("PracticeUnRememberQuestion", "-1");
+						Util.showedQuestion += "," + pre.getString("PracticeUnRememberQuestion", "-1");
 					}
 					
 					/* Save Data type and Status */

@@ -53,6 +53,11 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
      * Counts question fragments shown. It is only raised in changeQuestiont.
      */
     int countOfQuestion = 0;
+    /**
+     * Set when a right answer schedules the next question, so a second tap on it within the
+     * 600 ms schedules nothing more; cleared for each new question.
+     */
+    Boolean isAnswered = false;
     Handler h = new Handler();
 
     @Override
@@ -209,14 +214,16 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
         }
         FragmentManager fragmentManager = rootActivity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // replace keeps a single question fragment in the container. commit runs asynchronously.
+        // replace keeps a single question fragment in the container. commit runs asynchronously,
+        // and may run after the user left the app: MainActivity keeps no saved state to lose.
         fragmentTransaction.replace(R.id.lnQuestionContent, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void createQuestion() {
         Log.e("Call CREATE QUESTION", "");
+        isAnswered = false;
         // The database is opened before every fetch.
         myDb.openDataBase();
         getQuestion();
@@ -253,6 +260,8 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
 
     @Override
     public void onRightAnser() {
+        if (isAnswered) return;
+        isAnswered = true;
         // The answered question stays visible for 600 ms before its id is recorded and the next
         // one replaces it.
         h.postDelayed(new Runnable() {
@@ -274,7 +283,9 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
                         break;
                 }
                 editor.apply();
-                createQuestion();
+                // Back within the 600 ms has removed this screen, which then moves on no more.
+                if (isAdded())
+                    createQuestion();
             }
         }, 600);
 

@@ -53,6 +53,11 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
      */
     int count = 0;
     Boolean isWrongAnser = false;
+    /**
+     * Set when a right answer schedules the next question, so a second tap on it within the
+     * 600 ms schedules nothing more; cleared for each new question.
+     */
+    Boolean isAnswered = false;
     Handler h
             = new Handler();
 
@@ -216,12 +221,15 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
         FragmentManager fragmentManager = rootActivity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.lnQuestionContent, fragment);
-        fragmentTransaction.commit();
+        // The next question may be placed after the user left the app: PracticeActivity keeps no
+        // saved state to lose.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void createQuestion() {
         isWrongAnser = false;
+        isAnswered = false;
         isShowAnswer = false;
         // The limit is checked before fetching. With numOfQuestion 3, calls 1–3 show questions and
         // the 4th finishes. With 0, the activity finishes at once.
@@ -289,6 +297,8 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
 
     @Override
     public void onRightAnser() {
+        if (isAnswered) return;
+        isAnswered = true;
         // Waits 600 ms before recording and moving on, leaving the answered question on screen
         // meanwhile.
         h.postDelayed(new Runnable() {
@@ -316,7 +326,9 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
                     myDb.getWordHelper().updateStatus(questionWord.getId(), 3);
                     myDb.close();
                 }
-                createQuestion();
+                // Back within the 600 ms has removed this screen, which then moves on no more.
+                if (isAdded())
+                    createQuestion();
             }
         }, 600);
     }

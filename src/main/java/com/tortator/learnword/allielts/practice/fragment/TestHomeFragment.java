@@ -107,17 +107,17 @@ public class TestHomeFragment extends Fragment {
 				// The "-1," prefix puts a comma before the first id too. For example, "1,3"
 				// becomes "-1,1,3", which matches both ",1" and ",3".
 				String strStatus = "-1,"+Util.practiceStatus.trim();
-				// Each chosen status appends its saved question list, in the order 1, 3, 2, with
-				// "-1" when nothing is saved.
-				Util.showedQuestion = "-1,"; 
+				// Each chosen status appends its saved question list after a comma, in the order
+				// 1, 3, 2, with "-1" when nothing is saved.
+				Util.showedQuestion = "-1"; 
 				if(strStatus.contains(",1")){
-					Util.showedQuestion += pre.getString("testNewLearnQuestion", "-1");
+					Util.showedQuestion += "," + pre.getString("testNewLearnQuestion", "-1");
 				}
 				if(strStatus.contains(",3")){
-					Util.showedQuestion += pre.getString("testRememberQuestion", "-1");
+					Util.showedQuestion += "," + pre.getString("testRememberQuestion", "-1");
 				}
 				if(strStatus.contains(",2")){
-					Util.showedQuestion += pre.getString("testUnRememberQuestion", "-1");
+					Util.showedQuestion += "," + pre.getString("testUnRememberQuestion", "-1");
 				}
 				// The choices are saved only after they pass the checks, so the next visit
 				// restores them.

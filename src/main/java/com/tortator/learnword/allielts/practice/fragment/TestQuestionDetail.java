@@ -32,6 +32,11 @@ public class TestQuestionDetail extends Fragment implements TestAndPracticalInte
     Boolean isFirstTime = true,isShowAnswer=false;
     int countOfQuestion = 0;
     Boolean isWrongAnser=false;
+    /**
+     * Set when a right answer schedules the next question, so a second tap on it within the
+     * 600 ms schedules nothing more; cleared for each new question.
+     */
+    Boolean isAnswered=false;
 
     public TestQuestionDetail() {
         // Required empty public constructor
@@ -224,12 +229,15 @@ public class TestQuestionDetail extends Fragment implements TestAndPracticalInte
         }
         FragmentTransaction transaction = rootActivity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.lnQuestionContent, frag);
-        transaction.commit();
+        // The next question may be placed after the user left the app: MainActivity keeps no saved
+        // state to lose.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void createQuestion() {
         isWrongAnser=false;
+        isAnswered=false;
         isShowAnswer=false;
         getQuestion();
         if (questionWord != null) {
@@ -306,6 +314,8 @@ public class TestQuestionDetail extends Fragment implements TestAndPracticalInte
     Handler h=new Handler();
     @Override
     public void onRightAnser() {
+        if (isAnswered) return;
+        isAnswered=true;
         // The answer is recorded and the next question loaded 600 ms after the right answer.
         // questionWord is read when the runnable runs, not when it is posted.
         h.postDelayed(new Runnable() {
@@ -342,7 +352,9 @@ public class TestQuestionDetail extends Fragment implements TestAndPracticalInte
                     myDb.getWordHelper().updateStatus(questionWord.getId(), 3);
                     myDb.close();
                 }
-                createQuestion();
+                // Back within the 600 ms has removed this screen, which then moves on no more.
+                if (isAdded())
+                    createQuestion();
             }
         },600);
     }

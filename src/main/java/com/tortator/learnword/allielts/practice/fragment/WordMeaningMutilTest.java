@@ -28,10 +28,10 @@ public class WordMeaningMutilTest extends Fragment {
     private ListView lvAnswer;
     private TextView tvQuestion;
     /**
-     * The constructor writes to this static field, so all instances share the last question. A
-     * fragment rebuilt through the empty constructor reuses it.
+     * Each fragment keeps the question it was built with. One built through a shorter
+     * constructor makes its own in onCreateView.
      */
-    private static MutilChoiseQuestionModel question;
+    private MutilChoiseQuestionModel question;
     /*
      * số lưu biến xác định kiểu hỏi câu hỏi
      * 1 từ tiếng việt -> ts tiếng anh
@@ -51,7 +51,7 @@ public class WordMeaningMutilTest extends Fragment {
     public WordMeaningMutilTest(int questionType, MutilChoiseQuestionModel question,
                                 TestAndPracticalInteractive rootFragment) {
         this.questionType = questionType;
-        WordMeaningMutilTest.question = question;
+        this.question = question;
         this.rootFragment = rootFragment;
     }
 
@@ -66,8 +66,8 @@ public class WordMeaningMutilTest extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // A question is built from the database only when none was ever set. This needs the host
-        // to implement ConnectDbActivityInterface.
+        // A question is built from the database only when this fragment was given none. This needs
+        // the host to implement ConnectDbActivityInterface.
         if (question == null) {
             dbHepler = cnDb.getDataBaseHelper();
             dbHepler.openDataBase();
