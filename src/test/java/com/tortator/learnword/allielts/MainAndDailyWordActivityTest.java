@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.dialog.LearnWordDialog;
@@ -240,6 +241,24 @@ public class MainAndDailyWordActivityTest {
         shown(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.btnStartLearn).performClick();
         ShadowLooper.idleMainLooper();
         restartedRoundTakesNothingBack(shown(activity.getSupportFragmentManager(), LearnWordDialog.class).getView());
+    }
+
+    @Test
+    public void olderWordListTabsShowEveryWordOnceScrolledToTheEnd() {
+        new DataBaseHelper(app).copyAssets();
+        SQLiteDatabase db = AppDriver.database();
+        db.execSQL("update word set status = _id % 4"); // 39 words for each tab's status
+        db.close();
+        ListWordFragment list = (ListWordFragment) startMain().getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
+        for (int tab = 0; tab < 4; tab++) {
+            ((TabLayout) list.getView().findViewById(R.id.listWordTab)).getTabAt(tab).view.performClick();
+            ListView words = list.getChildFragmentManager().getFragments().get(tab).getView().findViewById(R.id.lvListWord);
+            for (int i = 0; i < 10; i++) { // the user scrolls down past both page ends
+                words.scrollListBy(words.getHeight() / 2);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(39 + 1, words.getCount()); // every word and the footer
+        }
     }
 
     static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) {

@@ -121,14 +121,15 @@ public class NewLearnWordFragment extends Fragment implements InteractiveLearned
                 Log.e("hehehe", "............");
                 // A new page is requested only when the last row is on screen. preLast stops the
                 // same scroll end from loading twice, and preLast < numberOfWord stops loading
-                // once the total is reached.
+                // once the total is reached. lastInScreen counts the footer row, so the next page
+                // starts one row before it.
                 int lastInScreen = firstVisibleItem + visibleItemCount;
                 if (lastInScreen == totalItemCount) {
                     Log.e("hohoho", "............");
                     if (preLast != lastInScreen) {
                         if (preLast < numberOfWord) {
                             preLast = lastInScreen;
-                            List<WordModel> list = rootFragment.getListByStatusAndSearchKey(searchKey, 1, preLast, 20);
+                            List<WordModel> list = rootFragment.getListByStatusAndSearchKey(searchKey, 1, preLast - 1, 20);
                             listWord.addAll(list);
                             adapter.notifyDataSetChanged();
 

@@ -132,12 +132,12 @@ public class RememberWordFragment extends Fragment implements InteractiveRemembe
                 int lastItem = firstVisibleItem + visibleItemCount;
                 if(lastItem == totalItemCount) {
                     Log.e("hohoho", "............");
-                    // preLast records where the last load started, so repeated scroll events at
-                    // the same end load nothing more. Loading stops once preLast reaches
-                    // numberOfWord.
+                    // preLast records the end at which the last load ran, so repeated scroll events
+                    // at the same end load nothing more. Loading stops once preLast reaches
+                    // numberOfWord. The end counts the footer row, so the page starts one before it.
                     if(preLast != lastItem && preLast < numberOfWord){ //to avoid multiple calls for last item
                         preLast = lastItem;
-                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 3, preLast, 20);
+                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 3, preLast - 1, 20);
                         listWord.addAll(listWordLoading);
                         adapter.notifyDataSetChanged();
                     }

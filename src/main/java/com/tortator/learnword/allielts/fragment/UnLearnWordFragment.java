@@ -104,11 +104,12 @@ public class UnLearnWordFragment extends Fragment implements InteractiveUnLearne
                 if(lastItem == totalItemCount) {
                     Log.e("hohoho", "............");
                     // preLast stops repeated loads while the same end stays in view. Loading ends
-                    // once preLast reaches the unfiltered numberOfWord.
+                    // once preLast reaches the unfiltered numberOfWord. lastItem counts the footer
+                    // row, so the next page starts one row before it.
                     if(preLast != lastItem && preLast < numberOfWord){ //to avoid multiple calls for last item
                         preLast = lastItem;
                         List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey,
-                                0, preLast, 20);
+                                0, preLast - 1, 20);
                         listWord.addAll(listWordLoading);
                         adapter.notifyDataSetChanged();
                     }

@@ -121,10 +121,11 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
                 int lastInScreen = firstVisibleItem + visibleItemCount;
                 if (lastInScreen == totalItemCount) {
                     Log.e("hohoho", "............");
-                    // load the next page when the end of the list is reached
+                    // load the next page when the end of the list is reached; lastInScreen counts
+                    // the footer row, so the page starts one row before it
                     if (preLast != lastInScreen && preLast < numberOfWord) {
                         preLast = lastInScreen;
-                        List<WordModel> listWord2 = rootFragment.getListByStatusAndSearchKey(searchKey, 2, preLast, 20);
+                        List<WordModel> listWord2 = rootFragment.getListByStatusAndSearchKey(searchKey, 2, preLast - 1, 20);
                         listWord.addAll(listWord2);
                         adapter.notifyDataSetChanged();
                     }
