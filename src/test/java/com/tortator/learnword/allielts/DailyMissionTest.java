@@ -264,19 +264,22 @@ public class DailyMissionTest {
     }
 
     @Test
-    public void findingNewWordsGoesOnFromTheFirstLevelAndEndsWhenNoneIsLeft() throws Exception {
+    public void findingNewWordsEndsAtTheLastLevelAndWithNoWordToLearnTheDaySkipsLearning() throws Exception {
         pastFirstRun();
-        ShareUtils.saveLevelUserChoice(context, 6);
-        // One new word is left, kitchen of level 1.
-        db.execSQL("update word set status = ? where status = ? and _id <> ?", new Object[]{5, 0, 6});
+        ShareUtils.saveLevelUserChoice(context, 5);
+        // One new word is left, benevolent of level 6, and no word waits to be learned.
+        db.execSQL("update word set status = ? where status in (0, 1) and _id <> ?", new Object[]{5, 156});
         AppDriver.doneToday(context, true, true, false, false, false, false);
         openMission();
         click(R.id.btnStartNow);
-        assertEquals("kitchen", text(R.id.tvWord));
-        assertEquals("A1-Beginner", text(R.id.tvCourse));
+        assertEquals("benevolent", text(R.id.tvWord));
+        assertEquals("C2-Proficiency", text(R.id.tvCourse));
         click(R.id.btnYes);
         assertTrue(app.shown() instanceof FinishReviewFragment);
         assertEquals("Great, you have known 1 of 1", text(R.id.tvKnown));
+        click(R.id.btnSkip);
+        // Nothing learned today: learning and both practice steps are passed.
+        assertEquals(6, openedMission().getStatus());
     }
 
     @Test

@@ -142,6 +142,19 @@ public class MissionDonePanelTest {
     }
 
     @Test
+    public void findNewWordEndsWhenNoLevelHasANewWordLeft() {
+        // One new word is left, benevolent of level 6.
+        try (SQLiteDatabase db = AppDriver.database()) {
+            db.execSQL("update word set status = ? where status = ? and _id <> ?", new Object[]{5, 0, 156});
+        }
+        click(R.id.btnFindNewWord);
+        assertEquals("benevolent", ((TextView) find(R.id.tvWord)).getText().toString());
+        click(R.id.btnYes);
+        assertTrue(app.shown() instanceof FinishFindNewWordFragment);
+        assertEquals("Great, you have known 1 of 1", ((TextView) find(R.id.tvKnown)).getText().toString());
+    }
+
+    @Test
     public void findNewWordChangesTheLevelByItself() {
         click(R.id.btnFindNewWord);
         for (int i = 0; i < 5; i++) {

@@ -612,6 +612,13 @@ public class DailyMissionFragment extends Fragment {
                 setMeanForList(listChoosing);
             }
         }
+        // No word is left to learn, as when finding new words ran out of levels: learning is
+        // skipped as above.
+        if (listChoosing.size() == 0) {
+            ShareUtils.saveFinishLearn(rootActivity, true);
+            checkSetUpStatus();
+            return;
+        }
         // hiển thị số từ cần học
         tvCourse.setText("Please learn " + numWordUnLearn + " new words");
     }

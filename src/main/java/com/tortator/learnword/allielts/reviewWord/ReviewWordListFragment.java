@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Shows review words one at a time. "Yes" marks the word known, and "No" adds it to listChoose,
  * the list of words picked to learn today. The session ends when listChoose reaches the daily
- * target, or when no level has a new word left.
+ * target, or when neither this level nor a higher one has a new word left.
  */
 public class ReviewWordListFragment extends Fragment {
     View v;
@@ -223,7 +223,8 @@ public class ReviewWordListFragment extends Fragment {
         if (listReviewWord.size() == 0) {
             getNextListWordReview();
         }
-        // No level has a new word left: the session ends with the words picked so far.
+        // Neither this level nor a higher one has a new word left: the session ends with the words
+        // picked so far.
         if (listReviewWord.size() == 0) {
             ShareUtils.saveFinishFindNewWord(rootActivity, true);
             rootActivity.replaceFragment(FinishReviewFragment.newsIntance(countKnow, listChoose, numWordReady), true);
@@ -246,20 +247,18 @@ public class ReviewWordListFragment extends Fragment {
      * matching ids. A word with no matching meaning keeps whatever meanCorrect it already had.
      */
     public void getNextListWordReview() {
-        // Move up through the levels until one has words to review; past the last level the
-        // search goes on from the first, and ends with the queue empty once every level is tried
-        int levelsTried = 0;
+        // Move up through the levels until one has words to review; when the last level has none,
+        // the queue stays empty
         while (listReviewWord.size() == 0) {
             listReviewWord.addAll(rootActivity.getMyDbHelper().getWordHelper().getListWordFollowLevel(currentLevelReview));
             if (listReviewWord.size() != 0) {
                 break;
-            } else if (++levelsTried == listLevel.size()) {
+            } else if (currentLevelReview == listLevel.size()) {
                 return;
             } else {
-                // The level moves before indexing. For example, if level 4 is empty, this reads
-                // listLevel.get(4), which is level 5; after level 6 comes level 1.
-                currentLevelReview = currentLevelReview % listLevel.size() + 1;
-                currentLevel = listLevel.get(currentLevelReview - 1);
+                // The pre-increment moves the level before indexing. For example, if level 4 is
+                // empty, this reads listLevel.get(4), which is level 5.
+                currentLevel = listLevel.get(++currentLevelReview - 1);
             }
         }
         listMean = rootActivity.getMyDbHelper().getMeanWordHelper().getListMeanForListWord(rootActivity, listReviewWord);

@@ -265,6 +265,11 @@ public class FindNewWordFragment extends Fragment {
         if (listReviewWord.size() == 0) {
             getNextListWordReview();
         }
+        // Neither this level nor a higher one has a new word left: the session ends here.
+        if (listReviewWord.size() == 0) {
+            rootActivity.replaceFragment(FinishFindNewWordFragment.newsIntance(countKnow, numOfReview, currentLevelReview,isAutoChangeLevel), true);
+            return;
+        }
         currentWord = listReviewWord.get(0);
         Util.speak(currentWord, rootActivity);
         listReviewWord.remove(0);
@@ -277,10 +282,12 @@ public class FindNewWordFragment extends Fragment {
 
     public void getNextListWordReview() {
         // A level with no words moves the search up one level and queries again, until a level
-        // returns words.
+        // returns words or the last level has none either.
         while (listReviewWord.size() == 0) {
             listReviewWord.addAll(rootActivity.getMyDbHelper().getWordHelper().getListWordFollowLevel(currentLevelReview));
-            if (listReviewWord.size() == 0) {
+            if (listReviewWord.size() == 0 && currentLevelReview == listLevel.size()) {
+                return;
+            } else if (listReviewWord.size() == 0) {
                 currentLevelReview++;
                 currentLevel = listLevel.get(currentLevelReview - 1);
             } else {
