@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +131,20 @@ public class AppDriver {
         ShareUtils.saveFinishedPracticeStep1(context, practice1);
         ShareUtils.saveFinishedPracticeStep2(context, practice2);
         ShareUtils.saveNumberOfWordToLearnToday(context, ShareUtils.getSettingNumberWordLearn(context));
+    }
+
+    /** The letter buttons of a spelling board, by their tag (a letter's place in the word). */
+    public static TreeMap<Integer, Button> letters(View screen) {
+        TreeMap<Integer, Button> letters = new TreeMap<>();
+        collectLetters(screen.findViewById(R.id.llAnswer), letters);
+        return letters;
+    }
+
+    private static void collectLetters(View view, TreeMap<Integer, Button> letters) {
+        if (view instanceof Button && view.getTag() instanceof Integer) letters.put((Integer) view.getTag(), (Button) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLetters(((ViewGroup) view).getChildAt(i), letters);
+        }
     }
 
     /** The unused buttons of a spelling board that show this letter, in screen order. */

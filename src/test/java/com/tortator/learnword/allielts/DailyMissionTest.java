@@ -333,19 +333,14 @@ public class DailyMissionTest {
         assertEquals("I don't know", text(R.id.tvAnswer4));
         // The first right answer, tapped twice, moves on one word.
         String definition = row("select shortMean from word where word = ?", text(R.id.tvWord));
-        TextView right = answers().stream().filter(v -> v.getText().toString().equals(definition)).findFirst().get();
-        right.performClick();
-        right.performClick();
+        tapTwice(definition);
         idle();
         assertEquals(1, ShareUtils.getIndexPracticeStep1(context));
         for (int i = 1; i < 4; i++) clickAnswerWithText(row("select shortMean from word where word = ?", text(R.id.tvWord)));
         // Step 2: spell each word from its definition. The first is misspelled at first (its letters
         // in reverse), which builds its board again; undo then has no letter to give back.
         assertTrue(app.shown() instanceof PraticeSt2MeanFragment);
-        TreeMap<Integer, Button> letters = new TreeMap<>();
-        collectLetters(app.shown().getView().findViewById(R.id.llAnswer), letters);
-        for (Button letter : letters.descendingMap().values()) letter.performClick();
-        click(R.id.btnListen);
+        missThenUndo(app.shown().getView());
         for (int i = 0; i < 4; i++) spellShownWord();
 
         assertTrue(ShareUtils.getFinishedPracticeStep2(context));
@@ -561,8 +556,7 @@ public class DailyMissionTest {
      * letter is disabled.
      */
     void spell(View screen) {
-        TreeMap<Integer, Button> letters = new TreeMap<>();
-        collectLetters(screen.findViewById(R.id.llAnswer), letters);
+        TreeMap<Integer, Button> letters = AppDriver.letters(screen);
         StringBuilder word = new StringBuilder();
         for (int tag = 0; letters.containsKey(tag); tag++) word.append(letters.get(tag).getText());
         for (Button extra : letters.tailMap(word.length()).values()) {
@@ -581,20 +575,12 @@ public class DailyMissionTest {
 
     /** A wrong answer (the word's letters in reverse order) rebuilds the board; then undo. */
     void missThenUndo(View screen) {
-        TreeMap<Integer, Button> letters = new TreeMap<>();
-        collectLetters(screen.findViewById(R.id.llAnswer), letters);
+        TreeMap<Integer, Button> letters = AppDriver.letters(screen);
         int last = 0;
         while (letters.containsKey(last + 1)) last++;
         for (int i = last; i >= 0; i--) letters.get(i).performClick();
         screen.findViewById(R.id.btnListen).performClick();
         idle();
-    }
-
-    static void collectLetters(View view, TreeMap<Integer, Button> letters) {
-        if (view instanceof Button && view.getTag() instanceof Integer) letters.put((Integer) view.getTag(), (Button) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLetters(((ViewGroup) view).getChildAt(i), letters);
-        }
     }
 
     String text(int id) {
@@ -623,7 +609,7 @@ public class DailyMissionTest {
 
     /** Taps the answer with this text twice, within the delay before the next question. */
     void tapTwice(String text) {
-        TextView answer = answers().stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
+        TextView answer = answer(text);
         answer.performClick();
         answer.performClick();
     }

@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,8 +43,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -169,7 +165,7 @@ public class MainAndDailyWordActivityTest {
      * presses Start again (full hints) and undo, then spells the word: the answer is taken.
      */
     static void restartedRoundTakesNothingBack(View root) {
-        int n = letters(root.findViewById(R.id.llAnswer), new ArrayList<>()).size();
+        int n = AppDriver.letters(root).size();
         root.findViewById(R.id.btnStart).performClick();
         for (int i = 0; i < n; i++) tap(root, i);
         for (int i = 0; i <= Math.round(n * 0.6f); i++) tap(root, i);
@@ -179,21 +175,8 @@ public class MainAndDailyWordActivityTest {
         assertEquals("", ((TextView) root.findViewById(R.id.tvReview)).getText().toString());
     }
 
-    static List<Button> letters(View view, List<Button> found) {
-        if (view instanceof Button) found.add((Button) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) letters(((ViewGroup) view).getChildAt(i), found);
-        }
-        return found;
-    }
-
     static void tap(View root, int place) {
-        for (Button letter : letters(root.findViewById(R.id.llAnswer), new ArrayList<>())) {
-            if (letter.getTag().equals(place)) {
-                letter.performClick();
-                return;
-            }
-        }
+        AppDriver.letters(root).get(place).performClick();
     }
 
     @Test
