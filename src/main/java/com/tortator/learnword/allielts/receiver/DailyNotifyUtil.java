@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.tortator.learnword.allielts.HomeActivity;
 import com.tortator.learnword.allielts.R;
+import com.tortator.learnword.allielts.util.UrlHelper;
 
 import java.util.Calendar;
 
@@ -68,8 +69,8 @@ public class DailyNotifyUtil {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        if (hour < 7) {
-            calendar.set(year, month, day, 7, 0, 0);
+        if (hour < UrlHelper.DAYLY_FIST_NOTIFY_TIME) {
+            calendar.set(year, month, day, UrlHelper.DAYLY_FIST_NOTIFY_TIME, 0, 0);
             Log.e("Calemder 1", "check 1  year " + year + "Month " + month + " day " + day + " hour7");
         } else {
 
@@ -79,7 +80,7 @@ public class DailyNotifyUtil {
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            calendar.set(year, month, day, 7, 0, 0);
+            calendar.set(year, month, day, UrlHelper.DAYLY_FIST_NOTIFY_TIME, 0, 0);
             Log.e("Calemder 1", "check 2  year " + year + "Month " + month + " day " + day + " hour7");
         }
 
@@ -115,9 +116,9 @@ public class DailyNotifyUtil {
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
-        if (hour < 20) {
+        if (hour < UrlHelper.DAYLY_SECOND_NOTIFY_TIME) {
 
-            calendar.set(year, month, day, 20, 0, 0);
+            calendar.set(year, month, day, UrlHelper.DAYLY_SECOND_NOTIFY_TIME, 0, 0);
             Log.e("Calemder 1", "1  year " + year + "Month " + month + " day " + day + " hour20");
 
         } else {
@@ -127,7 +128,7 @@ public class DailyNotifyUtil {
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
-            calendar.set(year, month, day, 20, 0, 0);
+            calendar.set(year, month, day, UrlHelper.DAYLY_SECOND_NOTIFY_TIME, 0, 0);
 
 
             Log.e("Calemder 1", "2  year " + year + "Month " + month + " day " + day + " hour20");
