@@ -25,6 +25,7 @@ import com.tortator.learnword.allielts.fragment.LearnWordFragment;
 import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.inter.InteractiveStep1ForDailyWord;
 import com.tortator.learnword.allielts.util.GoogleAdsHelper;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.model.AdConfigModel;
 import com.tortator.learnword.model.MotivateModel;
@@ -226,7 +227,7 @@ public class DailyWordActivity extends FragmentActivity implements InteractiveLe
                         SharedPreferences sharedPreferences = getSharedPreferences("saveData", Context.MODE_PRIVATE);
                         // Stored speed maps to a rate: 3 gives 1.5, 2 (the default) gives 1.0, 1
                         // gives 0.5, and any other value gives 0.7.
-                        int speakSpeed = sharedPreferences.getInt("speakSpeed", 2);
+                        int speakSpeed = sharedPreferences.getInt("speakSpeed", UrlHelper.SPEED_MEDIUM);
 
                         Util.tts.setLanguage(Locale.UK);
                         switch (speakSpeed) {

@@ -932,7 +932,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
         } else {
             btnShareFacebook.setText(getString(R.string.closeRandTest));
             btnShareFacebook.setBackgroundResource(R.drawable.random_test_active);
-            long timeRepeat = sharedPreferences.getInt("timeRepeat", 20) * 60L * 1000L;
+            long timeRepeat = sharedPreferences.getInt("timeRepeat", UrlHelper.DEFAULT_TIME_REPEAT) * 60L * 1000L;
             int SDK_INT = android.os.Build.VERSION.SDK_INT;
             int flags;
             if (SDK_INT < 23) {
@@ -1104,7 +1104,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                                 }
                                 Util.isSupportTextToSpeed = true;
                                 final SharedPreferences sharedPreferences = getSharedPreferences("saveData", Context.MODE_PRIVATE);
-                                int speedInx = sharedPreferences.getInt("speakSpeed", 2);
+                                int speedInx = sharedPreferences.getInt("speakSpeed", UrlHelper.SPEED_MEDIUM);
                                 switch (speedInx) {
                                     case 1:
                                         Util.tts.setSpeechRate(0.5f);

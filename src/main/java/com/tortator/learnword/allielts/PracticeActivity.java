@@ -21,6 +21,7 @@ import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.inter.ConnectDbActivityInterface;
 import com.tortator.learnword.allielts.callback.InteractiveLeaningWord;
 import com.tortator.learnword.allielts.practice.fragment.RandomTestQuestionDetail;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.allielts.util.WakeLocker;
 import com.tortator.learnword.model.AdConfigModel;
@@ -237,7 +238,7 @@ public class PracticeActivity extends FragmentActivity implements
                            Util.isSupportTextToSpeed = true;
                         }
                         SharedPreferences sharedPreferences = getSharedPreferences("saveData", Context.MODE_PRIVATE);
-                        int speakSpeed = sharedPreferences.getInt("speakSpeed", 2);
+                        int speakSpeed = sharedPreferences.getInt("speakSpeed", UrlHelper.SPEED_MEDIUM);
 
                         Util.tts.setLanguage(Locale.UK);
                         switch (speakSpeed) {

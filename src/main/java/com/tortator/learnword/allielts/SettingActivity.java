@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tortator.learnword.allielts.practice.adapter.SettingAdapter;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 /**
@@ -48,13 +49,13 @@ public class SettingActivity extends FragmentActivity
         // The defaults 5, 3 and 20 each meet the minimum that validate() enforces (5, 3 and 10),
         // so saving untouched defaults passes.
         edtNumOfWord.setText(preferences.getInt("numOfWord", 5) + "");
-        edtNumOfQuestion.setText(preferences.getInt("numOfQuestion", 3) + "");
-        edtTimeRepeat.setText(preferences.getInt("timeRepeat", 20) + "");
+        edtNumOfQuestion.setText(preferences.getInt("numOfQuestion", UrlHelper.RANDOM_QUESTION_NUM_DEFAULT) + "");
+        edtTimeRepeat.setText(preferences.getInt("timeRepeat", UrlHelper.DEFAULT_TIME_REPEAT) + "");
         cbOnlineReading.setChecked(isOnlineReading);
 
         // The chosen speed is kept as the enabled state of its button. Only the stored speed's
         // button is enabled here. A stored value outside 1..3 enables none.
-        switch(preferences.getInt("speakSpeed", 2))
+        switch(preferences.getInt("speakSpeed", UrlHelper.SPEED_MEDIUM))
         {
             case 1:
                 btSpeedLow.setEnabled(true);
