@@ -912,7 +912,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
 
     void initRandomQuestion() {
         SharedPreferences sharedPreferences = getSharedPreferences("saveData", Context.MODE_PRIVATE);
-        boolean isActive = Boolean.valueOf(sharedPreferences.getBoolean("isActiveRandomQuestion", false));
+        boolean isActive = sharedPreferences.getBoolean("isActiveRandomQuestion", false);
         if (isActive) {
             btnShareFacebook.setText(getString(R.string.openRandTest));
             btnShareFacebook.setBackgroundResource(R.drawable.random_test_un_active);
@@ -967,8 +967,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                                 tvMessage.setText(getString(R.string.synchronizing));
                             }
                         });
-                        SQLiteDatabase openDatabase = null;
-                        openDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+                        SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
                         List<WordModel> wordList = new ArrayList<>();
                         Cursor cursor = openDatabase.rawQuery("select * from " + "word" + " where status <> 0 ", null);
                         if (cursor.getCount() > 0) {
@@ -1153,8 +1152,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
                 @Override
                 public void run() {
                     try {
-                        AdvertisingIdClient.Info adInfo = null;
-                        adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this);
+                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this);
                         String id = adInfo.getId();
                         Call<JSONObject> call = DataService.getService().updateStatusRequest("5000IELTS", id, Util.isRemoveAd ? 1 : 0);
                         call.enqueue(new Callback<JSONObject>() {

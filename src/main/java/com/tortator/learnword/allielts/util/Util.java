@@ -197,7 +197,7 @@ public class Util {
         Resources r = context.getResources();
         DisplayMetrics metrics = r.getDisplayMetrics();
 
-        int px = (int) (dps * metrics.densityDpi / 160);
+        int px = dps * metrics.densityDpi / 160;
         return px;
     }
 
