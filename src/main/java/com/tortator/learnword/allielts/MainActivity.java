@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
     ImageView imgDaylyWord, imgTraining, imgListWord, imgTesting;
 
     DataBaseHelper myDbHelper;
-    Button btnShareFacebook, btnAdvanceSetting, btnAction;
+    Button btnEnableRandomTest, btnAdvanceSetting, btnAction;
 
     public static Boolean isFinishFlash = false;
     public static boolean isShowFullAd = false;
@@ -877,10 +877,10 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
 
     void initDailyWord() {
         SharedPreferences sharedPreferences = getSharedPreferences("saveData", Context.MODE_PRIVATE);
-        Boolean isSodingSchedule = sharedPreferences.getBoolean("isSettingDailyWord1", false);
-        String currentDay = sharedPreferences.getString("dailyTime", "");
-        Log.e("_____________DATE", currentDay + "________________________");
-        if (!isSodingSchedule) {
+        Boolean isDailyWordScheduled = sharedPreferences.getBoolean("isSettingDailyWord1", false);
+        String dailyTime = sharedPreferences.getString("dailyTime", "");
+        Log.e("_____________DATE", dailyTime + "________________________");
+        if (!isDailyWordScheduled) {
             Intent intent = new Intent("com.tortator.learnword.allielts.receiver.DailyWord");
             intent.setPackage(getPackageName());
 
@@ -914,8 +914,8 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
         SharedPreferences sharedPreferences = getSharedPreferences("saveData", Context.MODE_PRIVATE);
         boolean isActive = sharedPreferences.getBoolean("isActiveRandomQuestion", false);
         if (isActive) {
-            btnShareFacebook.setText(getString(R.string.openRandTest));
-            btnShareFacebook.setBackgroundResource(R.drawable.random_test_un_active);
+            btnEnableRandomTest.setText(getString(R.string.openRandTest));
+            btnEnableRandomTest.setBackgroundResource(R.drawable.random_test_un_active);
             int SDK_INT = android.os.Build.VERSION.SDK_INT;
             int flags;
             if (SDK_INT < 23) {
@@ -930,8 +930,8 @@ public class MainActivity extends FragmentActivity implements ConnectDbActivityI
             editor.putBoolean("isActiveRandomQuestion", false);
             editor.apply();
         } else {
-            btnShareFacebook.setText(getString(R.string.closeRandTest));
-            btnShareFacebook.setBackgroundResource(R.drawable.random_test_active);
+            btnEnableRandomTest.setText(getString(R.string.closeRandTest));
+            btnEnableRandomTest.setBackgroundResource(R.drawable.random_test_active);
             long timeRepeat = sharedPreferences.getInt("timeRepeat", UrlHelper.DEFAULT_TIME_REPEAT) * 60L * 1000L;
             int SDK_INT = android.os.Build.VERSION.SDK_INT;
             int flags;
