@@ -57,7 +57,7 @@ public class DailyWordActivity extends FragmentActivity implements InteractiveLe
    Boolean isShowAs;
    AdConfigModel adConfig = null;
    JSONObject allAdData = null;
-   Handler h = new Handler();
+   Handler handler = new Handler();
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -343,7 +343,7 @@ public class DailyWordActivity extends FragmentActivity implements InteractiveLe
             }
             // After 200 ms the custom ad list is used if the background load has filled allAdData
             // by then; otherwise the Google full ad is shown.
-            h.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                @Override
                public void run() {
                   ListAppDialog appDialog = new ListAppDialog(14,

@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity {
         return isPermission;
     }
 
-    public void showProgressDialog(FragmentActivity a) {
+    public void showProgressDialog(FragmentActivity activity) {
         if (lnLoading != null)
             lnLoading.setVisibility(View.VISIBLE);
     }

@@ -50,9 +50,9 @@ public class DailyNotifyUtil {
         notificationManager.notify(0, notificationBuilder.build());
     }
 
-    public static void setupFirstNotify(Context activity, Boolean isReset) {
+    public static void setupFirstNotify(Context context, Boolean isReset) {
         Log.e("REBOOT", "__Alarm set up FIRST NOTIFY 1");
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("saveData", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("DAILY_WORD_FIST_NOTIFY", false) && !isReset) return;
         Log.e("REBOOT", "__Alarm set up FIRST NOTIFY 2");
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -60,8 +60,8 @@ public class DailyNotifyUtil {
 
 
 
-        Intent intent = new Intent(activity, DailyWordFirstNotifyReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, intent,
+        Intent intent = new Intent(context, DailyWordFirstNotifyReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -88,14 +88,14 @@ public class DailyNotifyUtil {
         editor.commit();
 
 
-        AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 
-    public static void setupSecondNotify(Context activity, Boolean isReset) {
+    public static void setupSecondNotify(Context context, Boolean isReset) {
         Log.e("REBOOT", "__Alarm set up second NOTIFY 1");
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("saveData", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("DAILY_WORD_SECOND_NOTIFY", false) && !isReset) return;
 
         Log.e("REBOOT", "__Alarm set up second NOTIFY 2");
@@ -103,8 +103,8 @@ public class DailyNotifyUtil {
         editor.putBoolean("DAILY_WORD_SECOND_NOTIFY",true);
 
 
-        Intent intent = new Intent(activity, DailyWordSecondNotifyReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, intent,
+        Intent intent = new Intent(context, DailyWordSecondNotifyReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
 
 
@@ -138,7 +138,7 @@ public class DailyNotifyUtil {
         editor.commit();
 
 
-        AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }

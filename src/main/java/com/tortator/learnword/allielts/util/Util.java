@@ -557,11 +557,11 @@ public class Util {
     }
 
     public static String getTableMeanName(Context context) {
-        String temp = "mean_" + ShareUtils.getLanguageChoice(context);
-        if (temp.contains("-")) {
-            temp = temp.replace("-", "_");
+        String tableName = "mean_" + ShareUtils.getLanguageChoice(context);
+        if (tableName.contains("-")) {
+            tableName = tableName.replace("-", "_");
         }
-        return temp;
+        return tableName;
     }
 
     public static List<LevelModel> getListLevel() {
