@@ -26,6 +26,7 @@ import com.tortator.learnword.allielts.model.MeanWordModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.LogAction;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -109,8 +110,8 @@ public class FirstTestEnFragment extends Fragment {
         initEvent();
         levelUserChoose = ShareUtils.getLevelUserChoice(rootActivity);
         currentLevel = levelUserChoose;
-        // This 25 matches the progress bar maximum and the base used in replaceListWord.
-        listWord = rootActivity.getMyDbHelper().getWordHelper().getListQuickTestFollowLevel(levelUserChoose, 25);
+        // This count matches the progress bar maximum and the base used in replaceListWord.
+        listWord = rootActivity.getMyDbHelper().getWordHelper().getListQuickTestFollowLevel(levelUserChoose, UrlHelper.INPUT_TEST_WORD_NUMBER);
         listMean = rootActivity.getMyDbHelper().getMeanWordHelper().getListMean(rootActivity);
         rootActivity.addBackPressCallBack(backPressCallback);
         // This runs last because it needs listWord, listMean and the views loaded above.
@@ -130,7 +131,7 @@ public class FirstTestEnFragment extends Fragment {
         tvAnswer1 = v.findViewById(R.id.tvAnswer1);
         tvAnswer2 = v.findViewById(R.id.tvAnswer2);
         btnSkip = v.findViewById(R.id.btnSkip);
-        progressBar.setMax(25);
+        progressBar.setMax(UrlHelper.INPUT_TEST_WORD_NUMBER);
         progressBar.setProgress(currentWord);
     }
 
@@ -275,7 +276,7 @@ public class FirstTestEnFragment extends Fragment {
     void checkToChangeLevel() {
         // currentWord already counts answered questions, so checks run after the 10th, 15th, 20th
         // and 25th answers.
-        if (currentWord >= 10 && currentWord % 5 == 0) {
+        if (currentWord >= UrlHelper.INPUT_TEST_FIST_CHECK_LEVEL && currentWord % UrlHelper.INPUT_TEST_REPEAT_CHECK_LEVEL == 0) {
             int countQuestion = 0;
             int countCorrect = 0;
             for (WordModel model : listTestedWord) {
@@ -292,11 +293,11 @@ public class FirstTestEnFragment extends Fragment {
             int correctPercent = countCorrect * 100 / countQuestion;
             Log.e("__check before change", "current level " + currentLevel + " correct : " + correctPercent + "%" + " question " + countCorrect + "/" + countQuestion);
             // Levels are kept between 1 and 6.
-            if (correctPercent > 80 && currentLevel < 6) {
+            if (correctPercent > UrlHelper.INPUT_TEST_UP_LEVEL_RATE && currentLevel < 6) {
                 upLevel();
                 Log.e("__check change level", "up level" + currentLevel);
             }
-            if (correctPercent < 50 && currentLevel > 1) {
+            if (correctPercent < UrlHelper.INPUT_TEST_DOWN_LEVEL_RATE && currentLevel > 1) {
                 downLevel();
                 Log.e("__check change level", "down level" + currentLevel);
             }
@@ -315,7 +316,7 @@ public class FirstTestEnFragment extends Fragment {
 
     public void replaceListWord(int replaceLevel) {
         // This fetches enough words for the remaining slots; at currentWord 10 that is 15.
-        List<WordModel> listNewWord = rootActivity.getMyDbHelper().getWordHelper().getListQuickTestFollowLevel(replaceLevel, 25 - currentWord);
+        List<WordModel> listNewWord = rootActivity.getMyDbHelper().getWordHelper().getListQuickTestFollowLevel(replaceLevel, UrlHelper.INPUT_TEST_WORD_NUMBER - currentWord);
         for (int i = 0; i < listNewWord.size(); i++) {
             randomAnswer(listNewWord.get(i));
             // One unasked entry at currentWord is dropped per fetched word, and the new words are
