@@ -5,5 +5,5 @@ package com.tortator.learnword.allielts.callback;
  * changes.
  */
 public interface DailymissionStatusChangeCallBack {
-    void onStatusChange(int word);
+    void onStatusChange(int status);
 }

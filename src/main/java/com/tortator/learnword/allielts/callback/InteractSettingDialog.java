@@ -6,6 +6,6 @@ import com.tortator.learnword.allielts.model.CountryModel;
  * Fired when a level dialog is applied. FindNewWordFragment reads only levelPreference.
  */
 public interface InteractSettingDialog {
-    void onClickApply(int levelPreference, CountryModel wordUS);
+    void onClickApply(int levelPreference, CountryModel country);
 
 }

@@ -33,5 +33,5 @@ public interface DataService {
      */
     @FormUrlEncoded
     @POST("api/v1/ads/lastupdate")
-    Call<JSONObject> updateStatusRequest(@Field("app_id") String pckName, @Field("device_id") String imgId, @Field("isVip") int isVip);
+    Call<JSONObject> updateStatusRequest(@Field("app_id") String pckName, @Field("device_id") String deviceId, @Field("isVip") int isVip);
 }

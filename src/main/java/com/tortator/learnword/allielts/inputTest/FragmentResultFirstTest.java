@@ -41,9 +41,9 @@ public class FragmentResultFirstTest extends Fragment {
      * currentLevel is the suggested level and userChoosedLevel is the user's pick; both are
      * matched against LevelModel.getPosition().
      */
-    public static FragmentResultFirstTest newsIntance(int currentAnswer, int totalAnswr, int currentLevel, int userChoosedLevel) {
+    public static FragmentResultFirstTest newsIntance(int correctAnswer, int totalAnswr, int currentLevel, int userChoosedLevel) {
         FragmentResultFirstTest fragmentResultFirstTest = new FragmentResultFirstTest();
-        fragmentResultFirstTest.correctAnswer = currentAnswer;
+        fragmentResultFirstTest.correctAnswer = correctAnswer;
         fragmentResultFirstTest.totalAnswer = totalAnswr;
         fragmentResultFirstTest.currentLevel = currentLevel;
         fragmentResultFirstTest.userChoosedLevel = userChoosedLevel;
