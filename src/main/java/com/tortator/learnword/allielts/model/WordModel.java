@@ -81,38 +81,38 @@ public class WordModel implements Comparable<WordModel> {
 
         if (list.size() < 4) {
             int len=4-list.size();
-            List<WordModel> list2 = dataBaseHelper.getWordHelper().getListOtherWordForTest(context,list, len);
-            list.addAll(list2);
+            List<WordModel> listOther = dataBaseHelper.getWordHelper().getListOtherWordForTest(context,list, len);
+            list.addAll(listOther);
         }
 
         for (int i = 0; i < list.size(); i++) {
             WordModel wordModel = list.get(i);
-            int help = 0;
+            int wrongCount = 0;
             // Holds the ids already used for this word, delimited by underscores. For example,
             // "_12_" becomes "_12_7_" after picking 7. The delimiters stop id 1 from matching
             // inside "_12_".
-            String compari = "_" + list.get(i).getId() + "_";
-            while (help < 3) {
+            String usedIds = "_" + list.get(i).getId() + "_";
+            while (wrongCount < 3) {
                 WordModel wordM = list.get(rd.nextInt(list.size()));
                 // Rejects the word itself and any distractor already chosen, then draws again.
-                if (compari.contains("_" + wordM.getId() + "_")) {
+                if (usedIds.contains("_" + wordM.getId() + "_")) {
                     continue;
                 }
-                switch (help) {
+                switch (wrongCount) {
                     case 0:
                         wordModel.setMeanUncorrect(wordM.getWord());
-                        help++;
+                        wrongCount++;
                         break;
                     case 1:
                         wordModel.setMeanUncorrect2(wordM.getWord());
-                        help++;
+                        wrongCount++;
                         break;
                     case 2:
                         wordModel.setMeanUncorrect3(wordM.getWord());
-                        help++;
+                        wrongCount++;
                         break;
                 }
-                compari += wordM.getId() + "_";
+                usedIds += wordM.getId() + "_";
             }
         }
         int help=listWord.size();
@@ -134,8 +134,8 @@ public class WordModel implements Comparable<WordModel> {
 
         if (list.size() < 4) {
             int len=4-list.size();
-            List<WordModel> list2 = dataBaseHelper.getWordHelper().getListOtherWordForTest(context,list, len);
-            list.addAll(list2);
+            List<WordModel> listOther = dataBaseHelper.getWordHelper().getListOtherWordForTest(context,list, len);
+            list.addAll(listOther);
         }
 
         for (int i = 0; i < list.size(); i++) {
@@ -143,33 +143,33 @@ public class WordModel implements Comparable<WordModel> {
             if(isMean){
                 wordModel.setMeanCorrect(wordModel.getShortMean());
             }
-            int help = 0;
-            String compari = "_" + list.get(i).getId() + "_";
-            while (help < 3) {
+            int wrongCount = 0;
+            String usedIds = "_" + list.get(i).getId() + "_";
+            while (wrongCount < 3) {
                 WordModel wordM = list.get(rd.nextInt(list.size()));
-                if (compari.contains("_" + wordM.getId() + "_")) {
+                if (usedIds.contains("_" + wordM.getId() + "_")) {
                     continue;
                 }
-                switch (help) {
+                switch (wrongCount) {
                     case 0:
                         wordModel.setMeanUncorrect(wordM.getMeanCorrect());
                         // When isMean is true, the shortMean value overwrites the meanCorrect
                         // value set just above.
                         if(isMean) wordModel.setMeanUncorrect(wordM.getShortMean());
-                        help++;
+                        wrongCount++;
                         break;
                     case 1:
                         wordModel.setMeanUncorrect2(wordM.getMeanCorrect());
                         if(isMean) wordModel.setMeanUncorrect2(wordM.getShortMean());
-                        help++;
+                        wrongCount++;
                         break;
                     case 2:
                         wordModel.setMeanUncorrect3(wordM.getMeanCorrect());
                         if(isMean) wordModel.setMeanUncorrect3(wordM.getShortMean());
-                        help++;
+                        wrongCount++;
                         break;
                 }
-                compari += wordM.getId() + "_";
+                usedIds += wordM.getId() + "_";
             }
         }
 
