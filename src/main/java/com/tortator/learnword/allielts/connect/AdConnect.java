@@ -22,8 +22,7 @@ public class AdConnect {
         try {
             String url = getAdConfig + "?app_id=14";
             String result = Util.getJsonString(url);
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject;
+            return new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,8 +33,7 @@ public class AdConnect {
         try {
             String url = getAdGroup + "?app_id=14";
             String result = Util.getJsonString(url);
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject;
+            return new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,8 +44,7 @@ public class AdConnect {
         try {
             String url = getAllAd + "?app_id=14";
             String result = Util.getJsonString(url);
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject;
+            return new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

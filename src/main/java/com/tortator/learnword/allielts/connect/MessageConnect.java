@@ -22,8 +22,7 @@ public class MessageConnect {
             String urlTxt = String.format(getMessage, appId, showed);
 
             String result = Util.getJsonString(urlTxt);
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject;
+            return new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,8 +32,7 @@ public class WordHelper {
 
     public long insertWord(WordModel wordModel) {
         ContentValues valuse = wordModel.getContentValue();
-        long i = myDataBase.insert(TABLE_NAME, null, valuse);
-        return i;
+        return myDataBase.insert(TABLE_NAME, null, valuse);
     }
 
     public List<WordModel> getListWordByStatusAndSearch(Context context, String keySearch, String status, int page, int maxItem) {

@@ -115,7 +115,6 @@ public class WordModel implements Comparable<WordModel> {
                 usedIds += wordM.getId() + "_";
             }
         }
-        int help=listWord.size();
 
     }
 
