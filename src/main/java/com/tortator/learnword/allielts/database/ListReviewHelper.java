@@ -142,8 +142,8 @@ public class ListReviewHelper {
         s = s.trim();
         s = s.substring(0, s.length() - 1) + ")";
 
-        String s1 = "update list_review set status = 0 where idWord in "+s;
-        myDataBase.execSQL(s1);
+        String sql = "update list_review set status = 0 where idWord in "+s;
+        myDataBase.execSQL(sql);
     }
 
     public void updateTestTempSimilarTest() {
