@@ -89,7 +89,7 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
 
         // The footer is added before setAdapter, as older ListView versions require. It is not
         // selectable, so item clicks never reach it, but it does count in totalItemCount.
-        View footerView = (View) inflater.inflate(R.layout.listview_footer, null, false);
+        View footerView = inflater.inflate(R.layout.listview_footer, null, false);
         lvListWord.addFooterView(footerView, null, false);
         lvListWord.setAdapter(adapter);
 

@@ -332,7 +332,7 @@ public class LearnWordDialogSt1  extends DialogFragment {
         if (mIsDoing) {
             Collections.shuffle(listSelection);
         }
-        populateViews(llAnswer, (List<View>) listSelection, mContext);
+        populateViews(llAnswer, listSelection, mContext);
     }
 
     void showEmptyListAlert() {
