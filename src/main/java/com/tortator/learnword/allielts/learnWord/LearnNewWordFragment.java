@@ -329,8 +329,7 @@ public class LearnNewWordFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, hence the +1. There is no zero padding, so single-digit
         // months and days stay one digit.
-        String strDate = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-        return strDate;
+        return calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

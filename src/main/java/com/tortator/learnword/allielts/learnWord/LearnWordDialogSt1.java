@@ -381,9 +381,7 @@ public class LearnWordDialogSt1  extends DialogFragment {
         // While hints remain, only the hinted letter may be picked
         if (hintCount > 0 && tag != hintIndex) return;
 
-        String string = tvReview.getText().toString();
-
-        String tempReview = string + button.getText();
+        String tempReview = tvReview.getText().toString() + button.getText();
 
         tvReview.setText(tempReview);
         setTextViewLine();
@@ -415,19 +413,16 @@ public class LearnWordDialogSt1  extends DialogFragment {
 
                 if (hintLevel > 3) {
                     interactive.finishStudy(this.word);
-                    String string1 = String.format(getString(R.string.wq_correct_msg2), strAnswer.toUpperCase(Locale.getDefault()));
-                    Util.showShortToast(mContext, string1);
+                    Util.showShortToast(mContext, String.format(getString(R.string.wq_correct_msg2), strAnswer.toUpperCase(Locale.getDefault())));
                     dismiss();
                 } else {
-                    String string1 = rootActivity.getString(R.string.wq_correct_msg1);
-                    Util.showBottomToast(mContext, string1);
+                    Util.showBottomToast(mContext, rootActivity.getString(R.string.wq_correct_msg1));
                     showQuestion(mPosition, true);
                 }
 
             } else {
                 // Chon chu khong dung
-                String string1 = rootActivity.getString(R.string.wq_wrong_msg);
-                Util.showBottomToast(mContext, string1);
+                Util.showBottomToast(mContext, rootActivity.getString(R.string.wq_wrong_msg));
                 showQuestion(mPosition, true);
 
             }
