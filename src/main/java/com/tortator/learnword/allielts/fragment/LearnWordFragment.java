@@ -242,20 +242,20 @@ public class LearnWordFragment extends DialogFragment {
             hintCount = 0;
         }
         for (int i = 0; i < strList.size(); i++) {
-            Button imgbtn = (Button) inflater.inflate(R.layout.item_btn_hint, null);
+            Button btnLetter = (Button) inflater.inflate(R.layout.item_btn_hint, null);
 
             // While hints remain, letters must be picked in original order starting at index 0;
             // green marks the next one.
             if (i == 0 && hintCount > 0) { // Hint first character
-                imgbtn.setBackgroundResource(R.drawable.lettle_green);
+                btnLetter.setBackgroundResource(R.drawable.lettle_green);
                 hintIndex = 0;
             } else {
-                imgbtn.setBackgroundResource(R.drawable.lettle_blue);
+                btnLetter.setBackgroundResource(R.drawable.lettle_blue);
             }
-            imgbtn.setTag(i);
-            imgbtn.setText(strList.get(i));
-            setOnClickListener(imgbtn);
-            listSelection.add(imgbtn);
+            btnLetter.setTag(i);
+            btnLetter.setText(strList.get(i));
+            setOnClickListener(btnLetter);
+            listSelection.add(btnLetter);
         }
         if (mIsDoing) {
             // Tags keep the original index, so hint order survives the shuffle.

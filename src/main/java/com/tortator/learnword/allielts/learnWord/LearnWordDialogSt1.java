@@ -278,11 +278,11 @@ public class LearnWordDialogSt1  extends DialogFragment {
         setTextViewLine();
 
         tvBrief.setText(wordQuiz.getShortMean());
-        String temp = wordQuiz.getWord();
+        String wordText = wordQuiz.getWord();
         List<String> listString = new ArrayList<>();
 
-        for (int j = 0; j < temp.trim().length(); j++) {
-            listString.add(("" + temp.charAt(j)).toUpperCase(Locale.getDefault()));
+        for (int j = 0; j < wordText.trim().length(); j++) {
+            listString.add(("" + wordText.charAt(j)).toUpperCase(Locale.getDefault()));
         }
 
         mRemainChar = listString.size();
@@ -578,26 +578,26 @@ public class LearnWordDialogSt1  extends DialogFragment {
     }
 
     /**
-     * Shows one " _" per letter not yet entered. For CAT with "C" entered, check is 2 and the line
+     * Shows one " _" per letter not yet entered. For CAT with "C" entered, numLeft is 2 and the line
      * reads " _ _". While nothing is entered, the answer view is hidden and the leading space is
      * trimmed.
      */
     public void setTextViewLine() {
-        int check = word.getWord().trim().length() - tvReview.getText().toString().trim().length();
+        int numLeft = word.getWord().trim().length() - tvReview.getText().toString().trim().length();
 
-        String string = "";
+        String line = "";
 
-        for (int i = 0; i < check; i++) {
-            string+=" _";
+        for (int i = 0; i < numLeft; i++) {
+            line+=" _";
         }
-        tvLine.setText(string);
+        tvLine.setText(line);
 
-        if (check == word.getWord().trim().length()) {
+        if (numLeft == word.getWord().trim().length()) {
             tvReview.setVisibility(View.GONE);
-            tvLine.setText(string.trim());
+            tvLine.setText(line.trim());
         }else{
             tvReview.setVisibility(View.VISIBLE);
-            tvLine.setText(string);
+            tvLine.setText(line);
 
         }
 
@@ -630,8 +630,8 @@ public class LearnWordDialogSt1  extends DialogFragment {
         for (int i = 0; i < listSelection.size(); i++) {
 
 
-            AppCompatButton temNew = (AppCompatButton) listSelection.get(i);
-            if (("" + word.getWord().trim().charAt(j)).equalsIgnoreCase(temNew.getText().toString().trim())) {
+            AppCompatButton tile = (AppCompatButton) listSelection.get(i);
+            if (("" + word.getWord().trim().charAt(j)).equalsIgnoreCase(tile.getText().toString().trim())) {
                 clickButtonLetter(listSelection.get(i));
                 break;
             }
