@@ -356,13 +356,13 @@ public class HomeFragment extends Fragment
 
                 if (checkPermision())
                 {
-                    SharedPreferences sharedPreferences2 = rootActivity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = rootActivity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
                     // daily words are regenerated once per day
-                    if (!sharedPreferences2.getBoolean(Util.getCurrentDay(), false))
+                    if (!sharedPreferences.getBoolean(Util.getCurrentDay(), false))
                     {
                         // The number of daily words defaults to 5 when the setting has never been
                         // saved.
-                        int num = sharedPreferences2.getInt("numOfWord", 5);
+                        int num = sharedPreferences.getInt("numOfWord", 5);
                         // The previous day's list is cleared before refilling, so only today's
                         // words remain.
                         rootActivity.getMyDbHelper().getDailyWordHelper().deleteAll();
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment
                         }
                         // The day flag is written after the inserts, so a failure before this
                         // point leaves today unmarked.
-                        SharedPreferences.Editor editor = sharedPreferences2.edit();
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean(Util.getCurrentDay(), true);
                         editor.apply();
                     }

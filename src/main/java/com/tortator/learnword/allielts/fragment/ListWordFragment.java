@@ -60,7 +60,7 @@ public class ListWordFragment extends Fragment implements InteractiveLeaningWord
     static Boolean isWaiting = false;
     Handler handle = new Handler();
     int lastPosition = -1;
-    Handler h = new Handler();
+    Handler dialogHandler = new Handler();
 
     @Override
     public void onAttach(@NonNull Activity activity) {
@@ -426,14 +426,14 @@ public class ListWordFragment extends Fragment implements InteractiveLeaningWord
                         if (!isShare) {
                             // The callback arms isWaiting after 4 s, so a quick return to the app
                             // does not count as having shared.
-                            ShareDialog shareDialog = new ShareDialog(() -> h.postDelayed(() -> isWaiting = true, 4000));
+                            ShareDialog shareDialog = new ShareDialog(() -> dialogHandler.postDelayed(() -> isWaiting = true, 4000));
                             shareDialog.show(rootActivity.getSupportFragmentManager(), "");
                         }
                         break;
 
                     case 1:
                         if (!isRate) {
-                            RateDialog rateDialog = new RateDialog(() -> h.postDelayed(() -> isWaiting = true, 4000));
+                            RateDialog rateDialog = new RateDialog(() -> dialogHandler.postDelayed(() -> isWaiting = true, 4000));
                             rateDialog.show(rootActivity.getSupportFragmentManager(), "");
                         }
                         break;

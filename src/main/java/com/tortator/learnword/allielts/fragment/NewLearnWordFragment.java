@@ -225,11 +225,11 @@ public class NewLearnWordFragment extends Fragment implements InteractiveLearned
      * A new key restarts paging from offset 0. listWord is cleared and refilled in place rather
      * than replaced.
      */
-    void updateListBySeach(String editable) {
-        this.searchKey = editable;
+    void updateListBySeach(String search) {
+        this.searchKey = search;
         preLast = 0;
         listWord.clear();
-        List<WordModel> list = rootFragment.getListByStatusAndSearchKey(editable, 1, preLast, 20);
+        List<WordModel> list = rootFragment.getListByStatusAndSearchKey(search, 1, preLast, 20);
         listWord.addAll(list);
         adapter.notifyDataSetChanged();
     }

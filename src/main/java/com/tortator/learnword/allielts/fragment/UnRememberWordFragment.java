@@ -125,8 +125,8 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
                     // the footer row, so the page starts one row before it
                     if (preLast != lastInScreen && preLast < numberOfWord) {
                         preLast = lastInScreen;
-                        List<WordModel> listWord2 = rootFragment.getListByStatusAndSearchKey(searchKey, 2, preLast - 1, 20);
-                        listWord.addAll(listWord2);
+                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 2, preLast - 1, 20);
+                        listWord.addAll(listWordLoading);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -140,8 +140,8 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
                 // position is used directly as an index into listWord, which the non-selectable
                 // footer allows.
                 WordModel word = listWord.get(position);
-                WordDetailJsonDialog dialogAddWord = new WordDetailJsonDialog(word, rootFragment);
-                dialogAddWord.show(getFragmentManager(), "");
+                WordDetailJsonDialog dialog = new WordDetailJsonDialog(word, rootFragment);
+                dialog.show(getFragmentManager(), "");
             }
         });
 
@@ -219,8 +219,8 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
         searchKey = key;
         preLast=0;
         listWord.clear();
-        List<WordModel> listWord2 = rootFragment.getListByStatusAndSearchKey(key, 2, preLast, 20);
-        listWord.addAll(listWord2);
+        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(key, 2, preLast, 20);
+        listWord.addAll(listWordLoading);
         adapter.notifyDataSetChanged();
     }
 }
