@@ -196,7 +196,7 @@ public class ReviewWordListFragment extends Fragment {
 
 
     void onSettingClick() {
-        InteractSettingDialog dialog = new InteractSettingDialog() {
+        InteractSettingDialog dialogListener = new InteractSettingDialog() {
             @Override
             public void onClickApply(int level, CountryModel country) {
                 // Applying the same level does nothing, and the queue and current word are kept.
@@ -211,7 +211,7 @@ public class ReviewWordListFragment extends Fragment {
                 }
             }
         };
-        ChooseLevelDialog settingDialog = ChooseLevelDialog.newsIntance(currentLevelReview, dialog);
+        ChooseLevelDialog settingDialog = ChooseLevelDialog.newsIntance(currentLevelReview, dialogListener);
         settingDialog.show(getChildFragmentManager(), "");
     }
 
