@@ -35,6 +35,7 @@ import com.tortator.learnword.allielts.reviewLesson.TestingMeanChooseWordFragmen
 import com.tortator.learnword.allielts.reviewWord.ReviewWordListFragment;
 import com.tortator.learnword.allielts.util.DateUtil;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class DailyMissionFragment extends Fragment {
         if (!ShareUtils.getFinishTest(rootActivity)) {// test lai bai hoc truoc
             lnDailymission.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.testBg));
             btnStartNow.setTextColor(ContextCompat.getColor(rootActivity, R.color.testTab));
-            status = 4;
+            status = UrlHelper.MISSION_TEST;
             showTest();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -195,7 +196,7 @@ public class DailyMissionFragment extends Fragment {
         if (!ShareUtils.getFinishReviewLessonBefore(rootActivity)) {
             lnReview.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.reviewBg));
             btnReviewNow.setTextColor(ContextCompat.getColor(rootActivity, R.color.reviewTab));
-            status = -1;
+            status = UrlHelper.MISSION_REVIEWED;
             showReview();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -204,7 +205,7 @@ public class DailyMissionFragment extends Fragment {
         if (!ShareUtils.getFinishFindNewWord(rootActivity)) {// review lai word list
             lnDailymission.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.findWordBg));
             btnStartNow.setTextColor(ContextCompat.getColor(rootActivity, R.color.findWordBg));
-            status = 0;
+            status = UrlHelper.MISSION_FIND_NEW_WORD;
             showFindNewWord();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -213,7 +214,7 @@ public class DailyMissionFragment extends Fragment {
         if (!ShareUtils.getFinishLearn(rootActivity)) {// hoc bai hom nay
             lnDailymission.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.learnWordBg));
             btnStartNow.setTextColor(ContextCompat.getColor(rootActivity, R.color.learnWordBg));
-            status = 1;
+            status = UrlHelper.MISSION_LEARN_WORD;
             showLearnWord();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -223,7 +224,7 @@ public class DailyMissionFragment extends Fragment {
         if (!ShareUtils.getFinishedPracticeStep1(rootActivity)) {
             lnDailymission.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.practiceBg));
             btnStartNow.setTextColor(ContextCompat.getColor(rootActivity, R.color.practiceBg));
-            status = 2;
+            status = UrlHelper.MISSION_PRACTICE_STEP1;
             showPractice();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -231,7 +232,7 @@ public class DailyMissionFragment extends Fragment {
         }
         // luyen tap buoc 2
         if (!ShareUtils.getFinishedPracticeStep2(rootActivity)) {
-            status = 3;
+            status = UrlHelper.MISSION_PRACTICE_STEP2;
             showPractice();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -240,7 +241,7 @@ public class DailyMissionFragment extends Fragment {
         if (!ShareUtils.getFinishedQuickTest(rootActivity)) {
             lnDailymission.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.quickTestBg));
             btnStartNow.setTextColor(ContextCompat.getColor(rootActivity, R.color.quickTestTab));
-            status = 6;
+            status = UrlHelper.MISSION_QUICKTEST;
             showQuickTest();
             ShareUtils.saveMissionStatus(rootActivity, status);
             onChangeStatusCallback();
@@ -248,7 +249,7 @@ public class DailyMissionFragment extends Fragment {
         }
         // Status 5 is reported to the listener but not passed to saveMissionStatus. Completion is
         // stored through saveMissionCompleted instead.
-        status = 5;
+        status = UrlHelper.MISSION_COMPLETED;
         // hoàn thành công việc ngày hôm nay
         onChangeStatusCallback();
         lnReview.setVisibility(View.GONE);
@@ -541,21 +542,21 @@ public class DailyMissionFragment extends Fragment {
         // Blocks a second tap from opening the target screen twice. onPause makes the button
         // clickable again. Statuses -1 and 5 open nothing here.
         btnStartNow.setClickable(false);
-        if (status == 4) {
+        if (status == UrlHelper.MISSION_TEST) {
             boolean isShowDefination = Util.getIsShowDefination(rootActivity);
             rootActivity.replaceFragment(new FinalTestCompleteWordFragment(listWordLessonBefore, isShowDefination), true);
         }
-        if (status == 0) {
+        if (status == UrlHelper.MISSION_FIND_NEW_WORD) {
             rootActivity.replaceFragment(
                     ReviewWordListFragment.newInstance(listChoosing)
                     , true);
         }
-        if (status == 1) {// learn word
+        if (status == UrlHelper.MISSION_LEARN_WORD) {// learn word
             rootActivity.replaceFragment(LearnNewWordFragment.newsIntance(listChoosing, ShareUtils.getIndexLearning(rootActivity))
                     , true);
         }
         // luyện tập không sử dụng danh sách đã được lọc, mà là danh sách khác
-        if (status == 2) {
+        if (status == UrlHelper.MISSION_PRACTICE_STEP1) {
             boolean isShowDefination = Util.getIsShowDefination(rootActivity);
             if (isShowDefination) {
                 rootActivity.replaceFragment(PracticeWordChooseDefinationFragment.newsIntance(listLearning, ShareUtils.getIndexPracticeStep1(rootActivity)), true);
@@ -563,11 +564,11 @@ public class DailyMissionFragment extends Fragment {
                 rootActivity.replaceFragment(PracticeMatchingFragment.newsIntance(listLearning), true);
             }
         }
-        if (status == 3) {
+        if (status == UrlHelper.MISSION_PRACTICE_STEP2) {
             boolean isShowDefination = Util.getIsShowDefination(rootActivity);
             rootActivity.replaceFragment(new PraticeSt2MeanFragment(listLearning, ShareUtils.getIndexPracticeStep2(rootActivity), isShowDefination), true);
         }
-        if (status == 6) {
+        if (status == UrlHelper.MISSION_QUICKTEST) {
             moveToQuickTest(true);
         }
     }

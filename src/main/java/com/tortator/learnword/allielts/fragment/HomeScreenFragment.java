@@ -129,29 +129,29 @@ public class HomeScreenFragment extends Fragment {
 
         // Tab background follows the stored daily mission status
         switch (ShareUtils.getMissionStatus(rootActivity)) {
-            case -1:
+            case UrlHelper.MISSION_REVIEWED:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.yellow9));
                 break;
-            case 0:
+            case UrlHelper.MISSION_FIND_NEW_WORD:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.findWordBTab));
                 break;
-            case 1:
+            case UrlHelper.MISSION_LEARN_WORD:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.darkBlue));
                 break;
-            case 2:
+            case UrlHelper.MISSION_PRACTICE_STEP1:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.practiceTab));
                 break;
-            case 3:
+            case UrlHelper.MISSION_PRACTICE_STEP2:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.practiceTab));
                 break;
-            case 4:
+            case UrlHelper.MISSION_TEST:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.yellow8));
                 break;
-            case 5:
+            case UrlHelper.MISSION_COMPLETED:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.completeTab));
                 break;
 
-            case 6:
+            case UrlHelper.MISSION_QUICKTEST:
                 tabLayout.setBackgroundColor(ContextCompat.getColor(rootActivity, R.color.quickTestTab));
                 break;
             default:
