@@ -257,7 +257,7 @@ public class DailyMissionFragment extends Fragment {
         lnCompleteMission.setVisibility(View.VISIBLE);
 
         int countWordTest = rootActivity.getMyDbHelper().getWordHelper().getCountWordForQuickTest();
-        if (countWordTest >= 10) {
+        if (countWordTest >= UrlHelper.QUICK_TEST_MIN_NUM_OF_WORD) {
             btnTakeQuicktest.setVisibility(View.VISIBLE);
         } else {
             btnTakeQuicktest.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class DailyMissionFragment extends Fragment {
         // A quick test needs at least 10 words, the same threshold used for the done screen's
         // quick test button. With fewer, the step is marked finished and the next step is chosen.
         int countWordTest = rootActivity.getMyDbHelper().getWordHelper().getCountWordForQuickTest();
-        if (countWordTest >= 10) {
+        if (countWordTest >= UrlHelper.QUICK_TEST_MIN_NUM_OF_WORD) {
             tvCourse.setText("You have known many words, please take a quick test to ensure you remember them!");
         } else {
             ShareUtils.saveFinishedQuickTest(rootActivity, true);
@@ -289,7 +289,7 @@ public class DailyMissionFragment extends Fragment {
         // hiển thị những bài cần test lại
         listReviewModels = rootActivity.getMyDbHelper().getListReviewHelper().getListReviewOrTest(0);
         // ngày mới mà có ít hơn 12 bài, hoặc không có bài nào thì bỏ qua bước test
-        if ((isDifferentDay && listReviewModels.size() < 12)
+        if ((isDifferentDay && listReviewModels.size() < UrlHelper.TEST_NUM_TO_TAKE_TEST)
                 || listReviewModels.size() == 0) {
             // hiển thị bước tiếp theo
             ShareUtils.saveFinishTest(rootActivity, true);
@@ -309,7 +309,7 @@ public class DailyMissionFragment extends Fragment {
         int begin = 0;
         // Asks for up to 20 words, starting at question 0. An empty result shows a toast instead
         // of opening the test.
-        int numberQuest = 20;
+        int numberQuest = UrlHelper.QUICK_TEST_NUM_OF_WORD;
         List<WordModel> listQuickTest = rootActivity.getMyDbHelper().getWordHelper().getListQuicktest(numberQuest, rootActivity);
         if (listQuickTest.size() > 0) {
             boolean isShowDefination = Util.getIsShowDefination(rootActivity);
@@ -390,7 +390,7 @@ public class DailyMissionFragment extends Fragment {
     int getListNeedReviewOfLaterDay(List<WordListReviewModel> listWordList) {
         int totalQuestion = listReviewModels.size() * 3;
         for (int i = listWordList.size() - 1; i >= 0; i--) {
-            if (totalQuestion >= 60) {
+            if (totalQuestion >= UrlHelper.DAILY_REVIEW_MAX_NUMBER) {
                 break;
             }
             WordListReviewModel wordListReview = listWordList.get(i);
@@ -481,10 +481,10 @@ public class DailyMissionFragment extends Fragment {
         }
         totalQuestion = listReviewModels.size() * 3;// mỗi từ ôn tính 3 câu hỏi
         // chọn ra những bài cần ôn thuộc những ngày sau
-        while (totalQuestion < 60) {
+        while (totalQuestion < UrlHelper.DAILY_REVIEW_MAX_NUMBER) {
             if (listWordList.size() > 0) {
                 for (int i = listWordList.size() - 1; i >= 0; i--) {
-                    if (totalQuestion >= 60) {
+                    if (totalQuestion >= UrlHelper.DAILY_REVIEW_MAX_NUMBER) {
                         break;
                     }
                     WordListReviewModel wordListReview = listWordList.get(i);

@@ -23,6 +23,7 @@ import com.tortator.learnword.allielts.model.LevelModel;
 import com.tortator.learnword.allielts.model.MeanWordModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class FindNewWordFragment extends Fragment {
         btnNo = rootView.findViewById(R.id.btnNo);
         tvMean = rootView.findViewById(R.id.tvMean);
         // The maximum of 20 matches the session length checked in checkFinishOrNext.
-        progressBar.setMax(20);
+        progressBar.setMax(UrlHelper.FIND_NEW_WORD_NUMBER);
         progressBar.setProgress(0);
         if(isAutoChangeLevel){
            currentLevelReview = ShareUtils.getLevelUserChoice(rootActivity);
@@ -186,7 +187,7 @@ public class FindNewWordFragment extends Fragment {
         // Counts answered words. The 20th answer ends the session, showing the full-screen ad and
         // then the result screen with the known count, the total and the level reached.
         numOfReview++;
-        if (numOfReview < 20) {
+        if (numOfReview < UrlHelper.FIND_NEW_WORD_NUMBER) {
             initData();
         } else {
             rootActivity.showFullAds();
