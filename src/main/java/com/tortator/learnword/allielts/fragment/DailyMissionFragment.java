@@ -576,7 +576,7 @@ public class DailyMissionFragment extends Fragment {
     void showFindNewWord() {
         int numwordLearnComing = ShareUtils.getNumberOfWordToLearnToday(rootActivity);
         // danh sách được chọn sẽ được sử dụng cho việc học từ
-        listChoosing = rootActivity.getMyDbHelper().getWordHelper().getListWordFollowStatus(1, numwordLearnComing);
+        listChoosing = rootActivity.getMyDbHelper().getWordHelper().getListWordFollowStatus(UrlHelper.STATUS_UN_KNOW, numwordLearnComing);
         if (listChoosing.size() > 0) {
             setMeanForList(listChoosing);
         }
@@ -608,7 +608,7 @@ public class DailyMissionFragment extends Fragment {
         // The word list is reloaded when the field is empty or shorter than today's target, since
         // this step can be reached without showFindNewWord having filled it.
         if (listChoosing == null || listChoosing.size() < numwordLearnComing) {
-            listChoosing = rootActivity.getMyDbHelper().getWordHelper().getListWordFollowStatus(1, numwordLearnComing);
+            listChoosing = rootActivity.getMyDbHelper().getWordHelper().getListWordFollowStatus(UrlHelper.STATUS_UN_KNOW, numwordLearnComing);
             if (listChoosing.size() > 0) {
                 setMeanForList(listChoosing);
             }

@@ -26,6 +26,7 @@ import com.tortator.learnword.allielts.model.WordListReviewModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.LogAction;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -292,7 +293,7 @@ public class LearnNewWordFragment extends Fragment {
         WordModel wordModelUpdate = listLearn.get(currentIndex);
         // Status 2 is written for every word that leaves the screen, whether it was studied or
         // remembered.
-        rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordModelUpdate.getId(), 2);
+        rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordModelUpdate.getId(), UrlHelper.STATUS_LEARNING);
         // Every word, including the last one, gets a review entry.
         insertToListTest();
         // The saved learned count grows only when another word follows. Finishing the last word
@@ -315,7 +316,7 @@ public class LearnNewWordFragment extends Fragment {
         WordListReviewModel model = new WordListReviewModel();
         model.setIdWord(listLearn.get(currentIndex).getId());
         model.setTimeDate(getToday());
-        model.setStatus(1);
+        model.setStatus(UrlHelper.IS_NEED_REVIEW);
         // A review entry starts with status 1, not known and zero review days. Its test list "1 2
         // 3 4 5" is copied into testTemp.
         model.setTest("1 2 3 4 5");

@@ -26,6 +26,7 @@ import com.tortator.learnword.allielts.model.MeanWordModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.LogAction;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class ReviewWordListFragment extends Fragment {
                         onSettingClick();
                         break;
                     case R.id.btnYes:
-                        currentWord.setStatus(5);
+                        currentWord.setStatus(UrlHelper.STATUS_KNOW);
                         rootActivity.getMyDbHelper().getWordHelper().updateStatusWord(currentWord);
                         countToUpLevel++;
                         // Five known words in a row move the review up one level
@@ -156,7 +157,7 @@ public class ReviewWordListFragment extends Fragment {
                         initData();
                         break;
                     case R.id.btnNo:
-                        currentWord.setStatus(1);
+                        currentWord.setStatus(UrlHelper.STATUS_UN_KNOW);
                         rootActivity.getMyDbHelper().getWordHelper().updateStatusWord(currentWord);
                         // Any "No" resets the streak, so moving up a level takes five "Yes"
                         // answers in a row.

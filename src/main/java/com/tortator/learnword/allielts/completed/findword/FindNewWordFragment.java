@@ -155,7 +155,7 @@ public class FindNewWordFragment extends Fragment {
                     case R.id.btnYes:
                         // The save targets the word on screen. A level rise only clears the queue,
                         // so it takes effect from the next word loaded.
-                        currentWord.setStatus(5);
+                        currentWord.setStatus(UrlHelper.STATUS_KNOW);
                         rootActivity.getMyDbHelper().getWordHelper().updateStatusWord(currentWord);
                         checkToUpLevel();
                         countKnow++;
@@ -167,7 +167,7 @@ public class FindNewWordFragment extends Fragment {
                         // The level check touches only counters and the queue, not currentWord, so
                         // status 1 is still saved for the shown word.
                         checkToDownLevel();
-                        currentWord.setStatus(1);
+                        currentWord.setStatus(UrlHelper.STATUS_UN_KNOW);
                         rootActivity.getMyDbHelper().getWordHelper().updateStatusWord(currentWord);
                         checkFinishOrNext();
                         break;
