@@ -35,6 +35,7 @@ import com.tortator.learnword.allielts.dialog.ShareDialog;
 import com.tortator.learnword.allielts.practice.fragment.PracticeHomeFragment;
 import com.tortator.learnword.allielts.practice.fragment.TestHomeFragment;
 import com.tortator.learnword.allielts.receiver.RandomTestReceiver;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.model.MessageModel;
 import com.tortator.learnword.allielts.model.WordModel;
@@ -549,7 +550,7 @@ public class HomeFragment extends Fragment
             btnEnableRandomTest.setTextColor(getResources().getColor(R.color.baseColorPress));
             btnEnableRandomTest.setBackgroundResource(R.drawable.bg_random_test_active);
 
-            int timeRepeat = sharedPreferences.getInt("timeRepeat", 20);
+            int timeRepeat = sharedPreferences.getInt("timeRepeat", UrlHelper.DEFAULT_TIME_REPEAT);
             // timeRepeat is in minutes, default 20, so 20 * 60 * 1000 = 1,200,000 ms. The 60L
             // keeps the product in long arithmetic.
             long timeRep = timeRepeat * 60L * 1000L;

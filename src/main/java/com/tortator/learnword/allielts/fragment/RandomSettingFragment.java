@@ -22,6 +22,7 @@ import com.tortator.learnword.allielts.MainActivity;
 import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.practice.adapter.SettingAdapter;
 import com.tortator.learnword.allielts.receiver.RandomTestReceiver;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.Calendar;
@@ -73,10 +74,10 @@ public class RandomSettingFragment extends Fragment {
         }
         // The defaults agree with validate(): 3 is the smallest accepted question count and 20
         // minutes is above the 10-minute minimum.
-        edtNumOfQuestion.setText(shared.getInt( "numOfQuestion", 3) + "");
-        edtTimeRepeat.setText(shared.getInt( "timeRepeat", 20) + "");
+        edtNumOfQuestion.setText(shared.getInt( "numOfQuestion", UrlHelper.RANDOM_QUESTION_NUM_DEFAULT) + "");
+        edtTimeRepeat.setText(shared.getInt( "timeRepeat", UrlHelper.DEFAULT_TIME_REPEAT) + "");
         String typeValues[] = getResources().getStringArray(R.array.listPracticeType);
-        practiceTypeAdapter = new SettingAdapter(mContext, typeValues, 2);
+        practiceTypeAdapter = new SettingAdapter(mContext, typeValues, UrlHelper.SETTING_TYPE_PRACTICE);
         lvPracticeType.setAdapter(practiceTypeAdapter);
         imgBack.setVisibility(View.VISIBLE);
         imgBack.setImageResource(R.drawable.ic_menu);
@@ -158,7 +159,7 @@ public class RandomSettingFragment extends Fragment {
             AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Activity.ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
         }else {
-            int timeRepeat = pre.getInt("timeRepeat", 20);
+            int timeRepeat = pre.getInt("timeRepeat", UrlHelper.DEFAULT_TIME_REPEAT);
             // Minutes to milliseconds in long arithmetic; 20 gives 1,200,000 ms.
             long timeRepeatMillis = timeRepeat * 60L * 1000L;
 

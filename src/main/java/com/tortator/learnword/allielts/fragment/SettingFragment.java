@@ -179,7 +179,7 @@ public class SettingFragment extends Fragment {
      */
     void onAdd() {
         numOfDailyword++;
-        if (numOfDailyword <= 25) {
+        if (numOfDailyword <= UrlHelper.DAILY_LEARN_MAX) {
             tvNumOfDailyWord.setText(numOfDailyword + "");
             ShareUtils.saveSettingNumberWordLearn(rootActivity, numOfDailyword);
         } else {
@@ -194,7 +194,7 @@ public class SettingFragment extends Fragment {
      */
     void onMinus() {
         numOfDailyword--;
-        if (numOfDailyword >= 4) {
+        if (numOfDailyword >= UrlHelper.DAILY_LEARN_MIN) {
             tvNumOfDailyWord.setText(numOfDailyword + "");
             ShareUtils.saveSettingNumberWordLearn(rootActivity, numOfDailyword);
         } else {
