@@ -21,6 +21,7 @@ import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.adapter.NewLearnAdapter;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.InteractiveLearnedAdapter;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.allielts.model.WordModel;
 
@@ -85,7 +86,7 @@ public class NewLearnWordFragment extends Fragment implements InteractiveLearned
         lvListWord = view.findViewById(R.id.lvListWord);
         // numberOfWord is the total in the database; only the first 20 rows are loaded here.
         numberOfWord = rootFragment.getCountByStatus(1);
-        listWord = rootFragment.getListByStatusAndSearchKey(searchKey, 1, 0, 20);
+        listWord = rootFragment.getListByStatusAndSearchKey(searchKey, 1, 0, UrlHelper.LIMIT_OF_LIST);
         tvInfo.setText(totalWord + " " + numberOfWord);
         adapter = new NewLearnAdapter(rootActivity, listWord, NewLearnWordFragment.this);
         View footerView = inflater.inflate(R.layout.listview_footer, null, false);
@@ -129,7 +130,7 @@ public class NewLearnWordFragment extends Fragment implements InteractiveLearned
                     if (preLast != lastInScreen) {
                         if (preLast < numberOfWord) {
                             preLast = lastInScreen;
-                            List<WordModel> list = rootFragment.getListByStatusAndSearchKey(searchKey, 1, preLast - 1, 20);
+                            List<WordModel> list = rootFragment.getListByStatusAndSearchKey(searchKey, 1, preLast - 1, UrlHelper.LIMIT_OF_LIST);
                             listWord.addAll(list);
                             adapter.notifyDataSetChanged();
 
@@ -229,7 +230,7 @@ public class NewLearnWordFragment extends Fragment implements InteractiveLearned
         this.searchKey = search;
         preLast = 0;
         listWord.clear();
-        List<WordModel> list = rootFragment.getListByStatusAndSearchKey(search, 1, preLast, 20);
+        List<WordModel> list = rootFragment.getListByStatusAndSearchKey(search, 1, preLast, UrlHelper.LIMIT_OF_LIST);
         listWord.addAll(list);
         adapter.notifyDataSetChanged();
     }

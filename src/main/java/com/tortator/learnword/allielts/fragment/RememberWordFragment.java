@@ -19,6 +19,7 @@ import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.adapter.RememberWordAdapter;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.InteractiveRememberWordAdapter;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.allielts.model.WordModel;
 
@@ -96,7 +97,7 @@ public class RememberWordFragment extends Fragment implements InteractiveRemembe
         lvListWord = (ListView) view.findViewById(R.id.lvListWord);
         // First page: offset 0, 20 rows. numberOfWord is the status count without the search key,
         // and it caps further loading.
-        listWord = rootFragment.getListByStatusAndSearchKey(searchKey, 3, 0, 20);
+        listWord = rootFragment.getListByStatusAndSearchKey(searchKey, 3, 0, UrlHelper.LIMIT_OF_LIST);
         numberOfWord = rootFragment.getCountByStatus(3);
         tvInfo.setText(totalWord+" " + numberOfWord);
         View footerView = inflater.inflate(R.layout.listview_footer, null, false);
@@ -137,7 +138,7 @@ public class RememberWordFragment extends Fragment implements InteractiveRemembe
                     // numberOfWord. The end counts the footer row, so the page starts one before it.
                     if(preLast != lastItem && preLast < numberOfWord){ //to avoid multiple calls for last item
                         preLast = lastItem;
-                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 3, preLast - 1, 20);
+                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 3, preLast - 1, UrlHelper.LIMIT_OF_LIST);
                         listWord.addAll(listWordLoading);
                         adapter.notifyDataSetChanged();
                     }
@@ -226,7 +227,7 @@ public class RememberWordFragment extends Fragment implements InteractiveRemembe
         this.searchKey = search;
         preLast = 0;
         listWord.clear();
-        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(search, 3, preLast, 20);
+        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(search, 3, preLast, UrlHelper.LIMIT_OF_LIST);
         listWord.addAll(listWordLoading);
         adapter.notifyDataSetChanged();
     }

@@ -17,6 +17,7 @@ import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.adapter.UnLearnAdapter;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.InteractiveUnLearnedAdapter;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.allielts.model.WordModel;
 
@@ -78,7 +79,7 @@ public class UnLearnWordFragment extends Fragment implements InteractiveUnLearne
         numberOfWord = rootFragment.getCountByStatus(0);
         // Uses searchKey and preLast as they stand, so a search stored before the view exists
         // applies to the first page.
-        listWord =  rootFragment.getListByStatusAndSearchKey(searchKey, 0, preLast, 20);
+        listWord =  rootFragment.getListByStatusAndSearchKey(searchKey, 0, preLast, UrlHelper.LIMIT_OF_LIST);
         tvInfo.setText(totalWord+" " + numberOfWord);
         View footerView = inflater.inflate(R.layout.listview_footer, null, false);
 
@@ -109,7 +110,7 @@ public class UnLearnWordFragment extends Fragment implements InteractiveUnLearne
                     if(preLast != lastItem && preLast < numberOfWord){ //to avoid multiple calls for last item
                         preLast = lastItem;
                         List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey,
-                                0, preLast - 1, 20);
+                                0, preLast - 1, UrlHelper.LIMIT_OF_LIST);
                         listWord.addAll(listWordLoading);
                         adapter.notifyDataSetChanged();
                     }
@@ -170,7 +171,7 @@ public class UnLearnWordFragment extends Fragment implements InteractiveUnLearne
         if(listWord != null) {
             listWord.clear();
             List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(search,
-                    0, preLast, 20);
+                    0, preLast, UrlHelper.LIMIT_OF_LIST);
             listWord.addAll(listWordLoading);
             adapter.notifyDataSetChanged();
         }

@@ -19,6 +19,7 @@ import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.adapter.UnRememberAdapter;
 import com.tortator.learnword.allielts.dialog.WordDetailJsonDialog;
 import com.tortator.learnword.allielts.inter.InteractiveLearnedAdapter;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 import com.tortator.learnword.allielts.model.WordModel;
 
@@ -84,7 +85,7 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
         numberOfWord = rootFragment.getCountByStatus(2);
         tvInfo.setText(totalWord + " " + numberOfWord);
         // First page: offset 0, 20 rows, filtered by searchKey, which is empty here.
-        listWord = rootFragment.getListByStatusAndSearchKey(searchKey, 2, 0, 20);
+        listWord = rootFragment.getListByStatusAndSearchKey(searchKey, 2, 0, UrlHelper.LIMIT_OF_LIST);
         adapter = new UnRememberAdapter(rootActivity, listWord, this);
 
         // The footer is added before setAdapter, as older ListView versions require. It is not
@@ -125,7 +126,7 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
                     // the footer row, so the page starts one row before it
                     if (preLast != lastInScreen && preLast < numberOfWord) {
                         preLast = lastInScreen;
-                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 2, preLast - 1, 20);
+                        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(searchKey, 2, preLast - 1, UrlHelper.LIMIT_OF_LIST);
                         listWord.addAll(listWordLoading);
                         adapter.notifyDataSetChanged();
                     }
@@ -219,7 +220,7 @@ public class UnRememberWordFragment extends Fragment implements InteractiveLearn
         searchKey = key;
         preLast=0;
         listWord.clear();
-        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(key, 2, preLast, 20);
+        List<WordModel> listWordLoading = rootFragment.getListByStatusAndSearchKey(key, 2, preLast, UrlHelper.LIMIT_OF_LIST);
         listWord.addAll(listWordLoading);
         adapter.notifyDataSetChanged();
     }
