@@ -86,15 +86,15 @@ public class SimpleCompleteWordFragment extends Fragment {
     Boolean isShowDefination = false;
     int numOffCorrect;
     int curentPracticeType = 4;
-    List<WordModel> listTemp;
+    List<WordModel> listBaseData;
     List<WordListReviewModel> listReviewModels;
 
     /**
      * currentIndex is where the run starts in the shuffled list. isShowDefination picks the layout
      * and which meaning is shown.
      */
-    public SimpleCompleteWordFragment(List<WordModel> listTemp, List<WordListReviewModel> listReviewModels, int currentIndex, Boolean isShowDefination) {
-        this.listTemp = listTemp;
+    public SimpleCompleteWordFragment(List<WordModel> listBaseData, List<WordListReviewModel> listReviewModels, int currentIndex, Boolean isShowDefination) {
+        this.listBaseData = listBaseData;
         this.listReviewModels = listReviewModels;
         this.currentIndex = currentIndex;
         this.isShowDefination = isShowDefination;
@@ -148,14 +148,14 @@ public class SimpleCompleteWordFragment extends Fragment {
             // Only entries whose test string contains "4" take part, and each adds the first word
             // with a matching id.
             if (listReviewModels.get(i).getTest().contains("4")) {
-                for (int j = 0; j < listTemp.size(); j++) {
-                    if (listReviewModels.get(i).getIdWord() == listTemp.get(j).getId()) {
+                for (int j = 0; j < listBaseData.size(); j++) {
+                    if (listReviewModels.get(i).getIdWord() == listBaseData.get(j).getId()) {
                         // A word still waiting for test 3 is marked not first-correct, so passing
                         // it here never removes it from the review list.
                         if (listReviewModels.get(i).getTest().contains("3")) {
-                            listTemp.get(j).setFirstCorrect(false);
+                            listBaseData.get(j).setFirstCorrect(false);
                         }
-                        listWordReview.add(listTemp.get(j));
+                        listWordReview.add(listBaseData.get(j));
                         break;
                     }
                 }

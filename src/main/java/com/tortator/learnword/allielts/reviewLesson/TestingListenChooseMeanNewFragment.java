@@ -37,7 +37,7 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
     TextView tvAnswer1, tvAnswer2, tvAnswer3, tvAnswer4, tvPhonetic, tvWord;
     HomeActivity rootActivity;
     ProgressBar progressBar;
-    List<WordModel> listTemp;
+    List<WordModel> listBaseData;
     List<WordListReviewModel> listReviewModels;
     List<WordModel> listWordReview = new ArrayList<>();
     int currentIndex, numOffCorrect = 0;
@@ -51,10 +51,10 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
      * Both lists are stored by reference, so the setFirstCorrect calls and removals made here are
      * visible to the caller's lists.
      */
-    public static TestingListenChooseMeanNewFragment newsIntance(List<WordModel> listTemp, List<WordListReviewModel> listReviewModels,
+    public static TestingListenChooseMeanNewFragment newsIntance(List<WordModel> listBaseData, List<WordListReviewModel> listReviewModels,
                                                                  int currentIndex, Boolean isShowDefination) {
         TestingListenChooseMeanNewFragment testingListenChooseMeanNewFragment = new TestingListenChooseMeanNewFragment();
-        testingListenChooseMeanNewFragment.listTemp = listTemp;
+        testingListenChooseMeanNewFragment.listBaseData = listBaseData;
         testingListenChooseMeanNewFragment.listReviewModels = listReviewModels;
         testingListenChooseMeanNewFragment.currentIndex = currentIndex;
         testingListenChooseMeanNewFragment.isShowDefination = isShowDefination;
@@ -119,14 +119,14 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
             // The test string holds tokens each followed by a space ("3 " is stripped in
             // checkAnswer), so this checks whether test 3 is still pending.
             if (wordListReviewModel.getTest().contains("3")) {
-                for (int j = 0; j < listTemp.size(); j++) {
-                    if (wordListReviewModel.getIdWord() == listTemp.get(j).getId()) {
+                for (int j = 0; j < listBaseData.size(); j++) {
+                    if (wordListReviewModel.getIdWord() == listBaseData.get(j).getId()) {
                         // A word still pending test 2 starts as not first-correct, so answering it
                         // here cannot clear test 3.
                         if (wordListReviewModel.getTest().contains("2")) {
-                            listTemp.get(j).setFirstCorrect(false);
+                            listBaseData.get(j).setFirstCorrect(false);
                         }
-                        listWordReview.add(listTemp.get(j));
+                        listWordReview.add(listBaseData.get(j));
                         break;
                     }
                 }
@@ -342,7 +342,7 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
         ShareUtils.saveNumOfCorrectReviewing(rootActivity, 0);
         ShareUtils.saveIndexWordReviewLessonBefore(rootActivity, 0);
         ShareUtils.saveTypeReviewLessonBefore(rootActivity, 4);
-        TestUtil.moveToSuitableTest(rootActivity, 3, listTemp, listReviewModels, 0);
+        TestUtil.moveToSuitableTest(rootActivity, 3, listBaseData, listReviewModels, 0);
 
     }
 

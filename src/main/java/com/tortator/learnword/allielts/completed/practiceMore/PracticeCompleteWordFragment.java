@@ -69,7 +69,7 @@ public class PracticeCompleteWordFragment extends Fragment {
 	int countOfWrong = 0;
 	final int curentPracticeType = 4;
 	List<WordListReviewModel> listReviewModels;
-	List<WordModel> listTemp;
+	List<WordModel> listBaseData;
 	LinearLayout llAnswer;
 	Boolean isShowDefination = false;
 
@@ -78,7 +78,7 @@ public class PracticeCompleteWordFragment extends Fragment {
 	 * for this practice type, or initData fails on get().
 	 */
 	public PracticeCompleteWordFragment(List<WordModel> listWordModels, List<WordListReviewModel> listReviewWords, int index, Boolean isShowDefination) {
-		this.listTemp = listWordModels;
+		this.listBaseData = listWordModels;
 		this.listReviewModels = listReviewWords;
 		this.currentIndex = index;
 		this.isShowDefination = isShowDefination;
@@ -141,12 +141,12 @@ public class PracticeCompleteWordFragment extends Fragment {
 			// curentPracticeType. Matching is by word id, so only the first model with that id is
 			// taken.
 			if (listReviewModels.get(k).getTest().contains("" + curentPracticeType)) {
-				for (int l = 0; l < listTemp.size(); l++) {
-					if (listReviewModels.get(k).getIdWord() == listTemp.get(l).getId()) {
+				for (int l = 0; l < listBaseData.size(); l++) {
+					if (listReviewModels.get(k).getIdWord() == listBaseData.get(l).getId()) {
 						// Mutates the shared WordModel from the caller's list. Every selected word
 						// starts as first-correct, and any help or a third wrong try clears it.
-						listTemp.get(l).setFirstCorrect(true);
-						listWordReview.add(listTemp.get(l));
+						listBaseData.get(l).setFirstCorrect(true);
+						listWordReview.add(listBaseData.get(l));
 						break;
 					}
 				}
@@ -496,7 +496,7 @@ public class PracticeCompleteWordFragment extends Fragment {
 	void finishPractice() {
 		ShareUtils.saveCurrentPracticeIndex(mainActivity, 0);
 		mainActivity.showFullAds();
-		mainActivity.replaceFragment(PracticeResultFragment.newsIntance(listWordReview, listReviewModels, listTemp), true);
+		mainActivity.replaceFragment(PracticeResultFragment.newsIntance(listWordReview, listReviewModels, listBaseData), true);
 	}
 
 	// Wraps the letter buttons into rows that fit the screen width

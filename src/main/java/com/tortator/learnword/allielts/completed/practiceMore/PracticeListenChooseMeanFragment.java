@@ -34,7 +34,7 @@ import java.util.Random;
  * definition when isShowDefination is set.
  */
 public class PracticeListenChooseMeanFragment extends Fragment {
-    List<WordModel> listTemp;
+    List<WordModel> listBaseData;
     int currentIndex;
     HomeActivity rootActivity;
     List<WordModel> listWordReview = new ArrayList<>();
@@ -56,12 +56,12 @@ public class PracticeListenChooseMeanFragment extends Fragment {
 
     /**
      * The lists are stored by reference, not copied; getListWordForThisTest later sets
-     * firstCorrect on items of listTemp, so the caller sees those changes.
+     * firstCorrect on items of listBaseData, so the caller sees those changes.
      */
-    public static PracticeListenChooseMeanFragment newsIntance(List<WordModel> listTemp, List<WordListReviewModel> listReviewModels,
+    public static PracticeListenChooseMeanFragment newsIntance(List<WordModel> listBaseData, List<WordListReviewModel> listReviewModels,
                                                                int currentIndex, Boolean isShowDefination) {
         PracticeListenChooseMeanFragment f = new PracticeListenChooseMeanFragment();
-        f.listTemp = listTemp;
+        f.listBaseData = listBaseData;
         f.listReviewModels = listReviewModels;
         f.currentIndex = currentIndex;
         f.isShowDefination = isShowDefination;
@@ -126,7 +126,7 @@ public class PracticeListenChooseMeanFragment extends Fragment {
     }
 
     /**
-     * Keeps the order of listReviewModels, and takes the first listTemp word with a matching id.
+     * Keeps the order of listReviewModels, and takes the first listBaseData word with a matching id.
      * Review rows with no such word are skipped. contains() matches any test string that has the
      * character '3' anywhere.
      */
@@ -135,12 +135,12 @@ public class PracticeListenChooseMeanFragment extends Fragment {
         for (int i = 0; i < listReviewModels.size(); i++) {
             if (listReviewModels.get(i).getTest().contains("" + curentPracticeType)) {
                 //find word from Alllist
-                for (int j = 0; j < listTemp.size(); j++) {
-                    if (listReviewModels.get(i).getIdWord() == listTemp.get(j).getId()) {
+                for (int j = 0; j < listBaseData.size(); j++) {
+                    if (listReviewModels.get(i).getIdWord() == listBaseData.get(j).getId()) {
                         // Every word starts as a first attempt; checkAnswer clears this on the
                         // first wrong pick.
-                        listTemp.get(j).setFirstCorrect(true);
-                        listWordReview.add(listTemp.get(j));
+                        listBaseData.get(j).setFirstCorrect(true);
+                        listWordReview.add(listBaseData.get(j));
                         break;
                     }
                 }
@@ -367,7 +367,7 @@ public class PracticeListenChooseMeanFragment extends Fragment {
         rootActivity.showFullAds();
         // The result screen gets the same list instances, including the firstCorrect flags set
         // here.
-        rootActivity.replaceFragment(PracticeResultFragment.newsIntance(listWordReview, listReviewModels, listTemp), true);
+        rootActivity.replaceFragment(PracticeResultFragment.newsIntance(listWordReview, listReviewModels, listBaseData), true);
     }
 
     BackPressCallback backPressCallback = new BackPressCallback() {
