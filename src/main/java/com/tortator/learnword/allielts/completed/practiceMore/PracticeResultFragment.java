@@ -192,10 +192,10 @@ public class PracticeResultFragment extends Fragment {
 
     void doItAgain() {
        Boolean isShowShowMeanOrDef = Util.getIsShowDefination(rootActivity);
-       int remindWord = ShareUtils.getCurrentPracticeType(rootActivity);
+       int currentPracticeType = ShareUtils.getCurrentPracticeType(rootActivity);
        // Types 1 and 3 open the same fragment. Any value outside 1 to 4 does nothing. Every replay
        // starts at index 0.
-       switch (remindWord) {
+       switch (currentPracticeType) {
            case 1:
                rootActivity.replaceFragment(PracticeListenChooseMeanFragment.newsIntance(listBaseWord, listTest, 0, isShowShowMeanOrDef), true);
                break;
