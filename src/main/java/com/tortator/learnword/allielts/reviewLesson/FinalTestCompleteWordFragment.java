@@ -29,6 +29,7 @@ import com.tortator.learnword.allielts.R;
 import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -482,7 +483,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
                 int tempNum = ShareUtils.getNumOfTestedWord(mainActivity);
                 ShareUtils.saveNumOfTestedWord(mainActivity, tempNum + 1);
                 mainActivity.getMyDbHelper().getListReviewHelper().deleteTest(mCurrentQuiz.getId());
-                mainActivity.getMyDbHelper().getWordHelper().updateStatus(mCurrentQuiz.getId(), 4);
+                mainActivity.getMyDbHelper().getWordHelper().updateStatus(mCurrentQuiz.getId(), UrlHelper.STATUS_LEARNED);
                 Log.e("update word", "__passed- tested" + tempNum + mCurrentQuiz.getWord());
             }
         }

@@ -30,6 +30,7 @@ import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.model.WordListReviewModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -578,7 +579,7 @@ public class SimpleCompleteWordFragment extends Fragment {
                     listReviewModels.remove(i);
                     // khi dc xoa khoi review list thi day la lan test cuoi va word la fail
                     mainActivity.getMyDbHelper().getListReviewHelper().deleteTest(currentWord.getId());
-                    mainActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), 1);
+                    mainActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), UrlHelper.STATUS_UN_KNOW);
                 }
                 break;
             }

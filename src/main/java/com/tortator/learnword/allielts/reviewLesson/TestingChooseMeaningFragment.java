@@ -20,6 +20,7 @@ import com.tortator.learnword.allielts.model.MeanWordModel;
 import com.tortator.learnword.allielts.model.WordListReviewModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -298,7 +299,7 @@ public class TestingChooseMeaningFragment extends Fragment {
                 } else {
                     listReviewModels.remove(i);
                     rootActivity.getMyDbHelper().getListReviewHelper().deleteTest(currentWord.getId());
-                    rootActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), 1);
+                    rootActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), UrlHelper.STATUS_UN_KNOW);
                 }
                 // Stopping here also keeps the loop from reading past the removed element.
                 break;

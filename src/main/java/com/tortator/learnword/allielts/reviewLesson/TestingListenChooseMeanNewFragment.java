@@ -20,6 +20,7 @@ import com.tortator.learnword.allielts.model.MeanWordModel;
 import com.tortator.learnword.allielts.model.WordListReviewModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -317,7 +318,7 @@ public class TestingListenChooseMeanNewFragment extends Fragment {
                     // Removing inside the loop is fine because the loop breaks right after.
                     listReviewModels.remove(i);
                     rootActivity.getMyDbHelper().getListReviewHelper().deleteTest(currentWord.getId());
-                    rootActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), 1);
+                    rootActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), UrlHelper.STATUS_UN_KNOW);
                 }
                 break;
             }

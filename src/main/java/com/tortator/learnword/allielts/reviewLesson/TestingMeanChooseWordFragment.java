@@ -19,6 +19,7 @@ import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.model.WordListReviewModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -284,7 +285,7 @@ public class TestingMeanChooseWordFragment extends Fragment {
                 } else {
                     listReviewModels.remove(i);
                     rootActivity.getMyDbHelper().getListReviewHelper().deleteTest(currentWord.getId());
-                    rootActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), 1);
+                    rootActivity.getMyDbHelper().getWordHelper().updateStatus(currentWord.getId(), UrlHelper.STATUS_UN_KNOW);
                     break;
                 }
             }

@@ -27,6 +27,7 @@ import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.LogAction;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -462,15 +463,15 @@ public class QuickTestCompleteWordFragment extends Fragment {
             // On a correct answer the importance rises by one. A word at status 5 whose importance
             // would reach 3 moves to status 6 with importance 0, so status 5 and importance 2
             // become 6 and 0.
-            if (currentWord.getStatus() == 5 && currentWord.getIsImportant() + 1 >= 3) {
-                mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, 6, 0);
+            if (currentWord.getStatus() == UrlHelper.STATUS_KNOW && currentWord.getIsImportant() + 1 >= 3) {
+                mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, UrlHelper.STATUS_TESTED, 0);
             } else {
                 mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, currentWord.getStatus(), currentWord.getIsImportant() + 1);
             }
 
         } else {
             // Any failure sends the word back to status 1 with importance 0.
-            mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, 1, 0);
+            mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, UrlHelper.STATUS_UN_KNOW, 0);
         }
     }
 

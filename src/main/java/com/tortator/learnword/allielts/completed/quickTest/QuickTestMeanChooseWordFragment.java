@@ -18,6 +18,7 @@ import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.LogAction;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -253,13 +254,13 @@ public class QuickTestMeanChooseWordFragment extends Fragment {
         //Trả về nếu sai:
         //  + status: 1, important : 0
         if (isCorrect){
-            if ( currentWord.getStatus() == 5 && currentWord.getIsImportant()+1 >= 3){
-                rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,6,0);
+            if ( currentWord.getStatus() == UrlHelper.STATUS_KNOW && currentWord.getIsImportant()+1 >= 3){
+                rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,UrlHelper.STATUS_TESTED,0);
             }else{
                 rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,currentWord.getStatus(),currentWord.getIsImportant()+1);
             }
         } else {
-            rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,1,0);
+            rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,UrlHelper.STATUS_UN_KNOW,0);
         }
     }
 
