@@ -312,7 +312,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
             listSelection.add(but);
         }
 
-        addExtraLetter(6);
+        addExtraLetter(UrlHelper.TEST_COMPLETED_EXTRA_LETTER);
         if (mIsDoing)
             Collections.shuffle(listSelection);
         populateViews(llAnswer, listSelection, mContext);
@@ -468,7 +468,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
 
         // The third wrong attempt on the same word marks it failed; countOfWrong is reset only
         // when moving to the next word.
-        if(countOfWrong > 2) {
+        if(countOfWrong > UrlHelper.TEST_MAX_TIME_OF_WRONG) {
             updateUnPassWord();
         }
 
@@ -478,7 +478,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
     void onCorrect() {
         // A word is only credited as passed if it was never marked failed (answer shown, sound
         // played or three wrong attempts) and has had at most two wrong attempts.
-        if(countOfWrong <= 2) {
+        if(countOfWrong <= UrlHelper.TEST_MAX_TIME_OF_WRONG) {
             if (mCurrentQuiz.getFirstCorrect()) {
                 int tempNum = ShareUtils.getNumOfTestedWord(mainActivity);
                 ShareUtils.saveNumOfTestedWord(mainActivity, tempNum + 1);

@@ -482,13 +482,13 @@ public class SimpleCompleteWordFragment extends Fragment {
         showQuestion(mPosition, true);
         // The word is counted failed from the third wrong try on; onCorrect uses the same limit of
         // 2.
-        if (countOfWrong > 2) {
+        if (countOfWrong > UrlHelper.TEST_MAX_TIME_OF_WRONG) {
             updateUnPassWord();
         }
     }
 
     void onCorrect() {
-        if (countOfWrong <= 2) {
+        if (countOfWrong <= UrlHelper.TEST_MAX_TIME_OF_WRONG) {
             if (mCurrentQuiz.getFirstCorrect()) {
                 int currentNumPassModify = ShareUtils.getNumberQuestionReview(mainActivity) + 1;
                 ShareUtils.saveNumberQuestionReview(mainActivity, currentNumPassModify);

@@ -29,6 +29,7 @@ import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.model.WordListReviewModel;
 import com.tortator.learnword.allielts.model.WordModel;
 import com.tortator.learnword.allielts.util.ShareUtils;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -449,7 +450,7 @@ public class PracticeCompleteWordFragment extends Fragment {
 		showQuestion(mPosition, true);
 		// The question is rebuilt after every wrong answer. Only from the third failure on is the
 		// word marked as missed and its pending state written back.
-		if (countOfWrong > 2) {
+		if (countOfWrong > UrlHelper.TEST_MAX_TIME_OF_WRONG) {
 			currentWord.setFirstCorrect(false);
 			updateTestTem(currentWord.getId(), false);
 		}
@@ -458,7 +459,7 @@ public class PracticeCompleteWordFragment extends Fragment {
 	void onCorrect() {
 		// Credit is given only when the word was answered with at most two wrong tries and without
 		// using speak or answer help.
-		if (countOfWrong <= 2 && mCurrentQuiz.getFirstCorrect()) {
+		if (countOfWrong <= UrlHelper.TEST_MAX_TIME_OF_WRONG && mCurrentQuiz.getFirstCorrect()) {
 			updateTestTem(currentWord.getId(), true);
 		}
 		listSelectedView.clear();

@@ -433,7 +433,7 @@ public class QuickTestCompleteWordFragment extends Fragment {
         // freshly shuffled letters.
         showQuestion(mPosition, true);
         // From the third wrong try on, every further wrong try resets the word again.
-        if (countOfWrong > 2) {
+        if (countOfWrong > UrlHelper.TEST_MAX_TIME_OF_WRONG) {
             currentWord.setFirstCorrect(false);
             updateTestTem(currentWord.getId(), false);
         }
@@ -443,7 +443,7 @@ public class QuickTestCompleteWordFragment extends Fragment {
 
     void onCorrect() {
         // Credit is given only with at most two wrong tries and no help used on this word.
-        if (countOfWrong <= 2 && mCurrentQuiz.getFirstCorrect()) {
+        if (countOfWrong <= UrlHelper.TEST_MAX_TIME_OF_WRONG && mCurrentQuiz.getFirstCorrect()) {
             updateTestTem(currentWord.getId(), true);
         }
         listSelectedView.clear();
@@ -463,7 +463,7 @@ public class QuickTestCompleteWordFragment extends Fragment {
             // On a correct answer the importance rises by one. A word at status 5 whose importance
             // would reach 3 moves to status 6 with importance 0, so status 5 and importance 2
             // become 6 and 0.
-            if (currentWord.getStatus() == UrlHelper.STATUS_KNOW && currentWord.getIsImportant() + 1 >= 3) {
+            if (currentWord.getStatus() == UrlHelper.STATUS_KNOW && currentWord.getIsImportant() + 1 >= UrlHelper.QUICK_TEST_NUM_TO_CHANGE_STATUS) {
                 mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, UrlHelper.STATUS_TESTED, 0);
             } else {
                 mainActivity.getMyDbHelper().getWordHelper().updateStatus(id, currentWord.getStatus(), currentWord.getIsImportant() + 1);

@@ -305,7 +305,7 @@ public class QuickTestListenChooseMeanFragment extends Fragment {
         //Trả về nếu sai:
         //  + status: 1, important : 0
         if (isCorrect){
-            if ( currentWord.getStatus() == UrlHelper.STATUS_KNOW && currentWord.getIsImportant()+1 >= 3){
+            if ( currentWord.getStatus() == UrlHelper.STATUS_KNOW && currentWord.getIsImportant()+1 >= UrlHelper.QUICK_TEST_NUM_TO_CHANGE_STATUS){
                 rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,UrlHelper.STATUS_TESTED,0);
             }else{
                 rootActivity.getMyDbHelper().getWordHelper().updateStatus(wordId,currentWord.getStatus(),currentWord.getIsImportant()+1);

@@ -20,6 +20,7 @@ import com.tortator.learnword.allielts.callback.BackPressCallback;
 import com.tortator.learnword.allielts.completed.practiceMore.PracticeResultWordListAdapter;
 import com.tortator.learnword.allielts.dialog.WordInfoDialog;
 import com.tortator.learnword.allielts.model.WordModel;
+import com.tortator.learnword.allielts.util.UrlHelper;
 import com.tortator.learnword.allielts.util.Util;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class QuickTestResultFragment extends Fragment {
 
         // Below 10 available words there is no next round. btnNextPractice2 becomes the finish
         // button, and the click handler checks the same threshold.
-        if (numOfWordForTest < 10) {
+        if (numOfWordForTest < UrlHelper.QUICK_TEST_MIN_NUM_OF_WORD) {
             btnNextPractice.setVisibility(View.GONE);
             btnNextPractice2.setText("Finish Test");
             btnSkip.setVisibility(View.GONE);
@@ -166,7 +167,7 @@ public class QuickTestResultFragment extends Fragment {
                     case R.id.btnNextPractice2:
                         // Same threshold as initView. Under 10 it finishes, otherwise it starts
                         // another round.
-                        if (numOfWordForTest<10) {
+                        if (numOfWordForTest<UrlHelper.QUICK_TEST_MIN_NUM_OF_WORD) {
                             rootActivity.popBackStrack(-1);
                         } else {
                             doItAgain();
@@ -191,7 +192,7 @@ public class QuickTestResultFragment extends Fragment {
      * honouring the show-definition setting.
      */
     void doItAgain() {
-        listLearn = rootActivity.getMyDbHelper().getWordHelper().getListQuicktest(20,rootActivity);
+        listLearn = rootActivity.getMyDbHelper().getWordHelper().getListQuicktest(UrlHelper.QUICK_TEST_NUM_OF_WORD,rootActivity);
         Boolean isShowsDefination = Util.getIsShowDefination(rootActivity);
         rootActivity.replaceFragment(QuickTestMeanChooseWordFragment.newsIntance(listLearn,0, isShowsDefination,false),true);
     }
