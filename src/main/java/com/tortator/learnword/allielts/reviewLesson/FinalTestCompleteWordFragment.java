@@ -398,8 +398,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
         if (hintCount > 0 && pos != hintIndex)
             return;
 
-        String tex = tvReview.getText().toString() + b.getText();
-        tvReview.setText(tex);
+        tvReview.setText(tvReview.getText().toString() + b.getText());
         setTextViewLine();
         v.setBackgroundResource(R.drawable.lettle_grey);
         v.setEnabled(false);
@@ -420,8 +419,7 @@ public class FinalTestCompleteWordFragment extends Fragment {
         // Distractors are not counted in mRemainChar, so the check runs once as many letters as
         // the word has have been placed, whether right or wrong.
         if (mRemainChar == 0) {
-            String un = tvReview.getText().toString().trim();
-            if (mCurrentQuiz.getWord().trim().equalsIgnoreCase(un)) {
+            if (mCurrentQuiz.getWord().trim().equalsIgnoreCase(tvReview.getText().toString().trim())) {
                 onCorrect();
 
             }

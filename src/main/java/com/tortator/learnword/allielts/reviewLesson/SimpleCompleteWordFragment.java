@@ -290,8 +290,7 @@ public class SimpleCompleteWordFragment extends Fragment {
         if (isDoing) {
             tvReview.setText("");
         } else {
-            String temp = model.getPhonetic();
-            tvphonatic.setText(temp);
+            tvphonatic.setText(model.getPhonetic());
             tvReview.setText(model.getWord().toUpperCase(Locale.getDefault()));
         }
         setTextViewLine();

@@ -378,12 +378,10 @@ public class PracticeCompleteWordFragment extends Fragment {
 			char randomChar = ' ';
 			while (isValid) {
 				Random rand = new Random();
-				int number = rand.nextInt(24) + 65;
-				randomChar = (char) number;
+				randomChar = (char) (rand.nextInt(24) + 65);
                 isValid = word.getWord().toUpperCase(Locale.getDefault()).contains("" + randomChar);
 			}
-			String r = "" + randomChar;
-			tempButton.setText(r);
+			tempButton.setText("" + randomChar);
 			setOnClickListener(tempButton);
 			listSelection.add(tempButton);
 			tempButton.setTag(listSelection.size());
