@@ -23,8 +23,8 @@ public class HomeScreenPagerAdapter extends FragmentPagerAdapter {
     public HomeScreenPagerAdapter(FragmentManager fm, DailymissionStatusChangeCallBack listener) {
         super(fm);
         // Only the mission page receives the status-change listener.
-        Fragment dailyMissionFragment = new DailyMissionFragment();
-        ((DailyMissionFragment)dailyMissionFragment).setMissionChangeCallBack(listener);
+        DailyMissionFragment dailyMissionFragment = new DailyMissionFragment();
+        dailyMissionFragment.setMissionChangeCallBack(listener);
         listFragment.add(dailyMissionFragment);
         listFragment.add(new ListWordHomeFragment());
         listFragment.add(new SettingFragment());

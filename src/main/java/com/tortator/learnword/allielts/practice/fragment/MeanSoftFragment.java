@@ -112,7 +112,7 @@ public class MeanSoftFragment extends Fragment {
 					// until every button is used.
 					mRemainChar++;
 					if(content.length() >=2 ){
-						tvReview.setText((CharSequence) content.subSequence(0, content.length()-1));
+						tvReview.setText(content.subSequence(0, content.length()-1));
 					} else tvReview.setText("");
 				}				
 			}
@@ -186,7 +186,7 @@ public class MeanSoftFragment extends Fragment {
 				// Views are pushed in tap order so the undo button can pop the most recent one.
 				listSelectedView.add(v);
 				Button btn = (Button)v;
-				String current = (String) tvReview.getText().toString() + btn.getText();
+				String current = tvReview.getText().toString() + btn.getText();
 				tvReview.setText(current);
 				
 				v.setBackgroundResource(R.drawable.lettle_grey);

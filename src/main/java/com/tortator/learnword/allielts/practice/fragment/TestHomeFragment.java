@@ -85,10 +85,10 @@ public class TestHomeFragment extends Fragment {
 			public void onClick(View arg0) {
 				// Selections arrive with a "-1," marker. Both calls remove every occurrence of it,
 				// since "-1," contains no regex metacharacters.
-				Util.practiceType = (String) practiceTypeAdapter
+				Util.practiceType = practiceTypeAdapter
 						.getItemSlected().replaceAll("-1,",
 								"");
-				Util.practiceStatus = (String) statusAdapter
+				Util.practiceStatus = statusAdapter
 						.getItemSlected().replace("-1,",
 								"");
 				TestHomeFragment.this.databaseHelper.openDataBase();
