@@ -255,25 +255,21 @@ public class TestQuestionDetail extends Fragment implements TestAndPracticalInte
                 case 1: {
                     MutilChoiseQuestionModel question = new MutilChoiseQuestionModel(questionWord,
                             myDb.getWordHelper().getListOther(questionWord));
-                    MutilTest fragA = new MutilTest(1, question, this);
-                    changeQuestiont(fragA);
+                    changeQuestiont(new MutilTest(1, question, this));
                     break;
                 }
                 case 2: {
                     MutilChoiseQuestionModel question = new MutilChoiseQuestionModel(questionWord,
                             myDb.getWordHelper().getListOther(questionWord));
-                    WordMeaningMutilTest fragA = new WordMeaningMutilTest(2, question, this);
-                    changeQuestiont(fragA);
+                    changeQuestiont(new WordMeaningMutilTest(2, question, this));
                     break;
                 }
                 case 3: {
-                    MeanSoftFragment fragA = new MeanSoftFragment(this, questionWord);
-                    changeQuestiont(fragA);
+                    changeQuestiont(new MeanSoftFragment(this, questionWord));
                     break;
                 }
                 case 4: {
-                    SoundSoftFragment soundSoftFragment = new SoundSoftFragment(this, questionWord);
-                    changeQuestiont(soundSoftFragment);
+                    changeQuestiont(new SoundSoftFragment(this, questionWord));
                     break;
                 }
             }
