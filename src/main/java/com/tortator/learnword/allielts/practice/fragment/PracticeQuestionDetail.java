@@ -115,8 +115,8 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
         btnResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WordDetailJsonDialog wordName = new WordDetailJsonDialog(questionWord, rootActivity);
-                wordName.show(rootActivity.getSupportFragmentManager(), "");
+                WordDetailJsonDialog dialog = new WordDetailJsonDialog(questionWord, rootActivity);
+                dialog.show(rootActivity.getSupportFragmentManager(), "");
             }
         });
 

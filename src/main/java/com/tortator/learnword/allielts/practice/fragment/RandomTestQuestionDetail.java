@@ -133,8 +133,8 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
                 // database again.
                 myDb.getWordHelper().updateStatus(questionWord.getId(), 2);
                 myDb.close();
-                WordDetailJsonDialog wordName = new WordDetailJsonDialog(questionWord, rootActivity);
-                wordName.show(rootActivity.getSupportFragmentManager(), "");
+                WordDetailJsonDialog dialog = new WordDetailJsonDialog(questionWord, rootActivity);
+                dialog.show(rootActivity.getSupportFragmentManager(), "");
 
 
             }
