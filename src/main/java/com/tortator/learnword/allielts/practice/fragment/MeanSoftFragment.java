@@ -53,7 +53,7 @@ public class MeanSoftFragment extends Fragment {
 	
 	List<View>	listSelectedView = new ArrayList<View>();
 	String selected = "";
-	Handler h = new Handler();
+	Handler handler = new Handler();
 	public MeanSoftFragment() {
 		super();
 	}
@@ -215,7 +215,7 @@ public class MeanSoftFragment extends Fragment {
 						tvReview.startAnimation(animShake);
 						
 						// Reset the question after the wrong-answer feedback
-						h.postDelayed(new Runnable() {
+						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								tvReview.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.textview_selector));

@@ -58,7 +58,7 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
      * 600 ms schedules nothing more; cleared for each new question.
      */
     Boolean isAnswered = false;
-    Handler h = new Handler();
+    Handler handler = new Handler();
 
     @Override
     public void onAttach(Activity activity) {
@@ -264,7 +264,7 @@ public class PracticeQuestionDetail extends Fragment implements TestAndPractical
         isAnswered = true;
         // The answered question stays visible for 600 ms before its id is recorded and the next
         // one replaces it.
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences sharedPreferences = rootActivity.getSharedPreferences("saveData", Context.MODE_PRIVATE);

@@ -58,7 +58,7 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
      * 600 ms schedules nothing more; cleared for each new question.
      */
     Boolean isAnswered = false;
-    Handler h
+    Handler handler
             = new Handler();
 
     @Override
@@ -301,7 +301,7 @@ public class RandomTestQuestionDetail extends Fragment implements TestAndPractic
         isAnswered = true;
         // Waits 600 ms before recording and moving on, leaving the answered question on screen
         // meanwhile.
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences sharedPreferences = rootActivity.getSharedPreferences("saveData", Context.MODE_PRIVATE);

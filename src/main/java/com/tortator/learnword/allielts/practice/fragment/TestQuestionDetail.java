@@ -307,14 +307,14 @@ public class TestQuestionDetail extends Fragment implements TestAndPracticalInte
         myDb.close();
 
     }
-    Handler h=new Handler();
+    Handler handler=new Handler();
     @Override
     public void onRightAnser() {
         if (isAnswered) return;
         isAnswered=true;
         // The answer is recorded and the next question loaded 600 ms after the right answer.
         // questionWord is read when the runnable runs, not when it is posted.
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences saveData = rootActivity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
