@@ -416,11 +416,11 @@ public class PraticeSt2MeanFragment extends Fragment {
         int widthnext = 0;
         for (int i = 0; i < listSelection.size(); i++) {
 
-            LinearLayout test = new LinearLayout(mContext);
-            test.setOrientation(LinearLayout.HORIZONTAL);
-            test.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            LinearLayout cellContainer = new LinearLayout(mContext);
+            cellContainer.setOrientation(LinearLayout.HORIZONTAL);
+            cellContainer.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             AbsListView.LayoutParams tempLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            test.setLayoutParams(tempLayoutParams);
+            cellContainer.setLayoutParams(tempLayoutParams);
             // measure(0,0) measures with UNSPECIFIED specs, so measured sizes exist before the
             // views are laid out.
             listSelection.get(i).measure(0,0);
@@ -439,8 +439,8 @@ public class PraticeSt2MeanFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(listSelection.get(i));
             }
-            test.addView(listSelection.get(i),tempLayoutParams1);
-            test.measure(0,0);
+            cellContainer.addView(listSelection.get(i),tempLayoutParams1);
+            cellContainer.measure(0,0);
 
             // The extra 10 covers the left and right margins of 5 each.
             widthnext += listSelection.get(i).getMeasuredWidth() + 10;
@@ -460,10 +460,10 @@ public class PraticeSt2MeanFragment extends Fragment {
                 llFor1Line.setOrientation(LinearLayout.HORIZONTAL);
 
                 llFor1Line.setGravity(Gravity.CENTER_HORIZONTAL);
-                llFor1Line.addView(test,new LinearLayout.LayoutParams(test.getMeasuredWidth(), test.getMeasuredHeight()));
-                widthnext = test.getMeasuredWidth();
+                llFor1Line.addView(cellContainer,new LinearLayout.LayoutParams(cellContainer.getMeasuredWidth(), cellContainer.getMeasuredHeight()));
+                widthnext = cellContainer.getMeasuredWidth();
             } else {
-                llFor1Line.addView(test);
+                llFor1Line.addView(cellContainer);
             }
         }
 
@@ -539,14 +539,14 @@ public class PraticeSt2MeanFragment extends Fragment {
     public void clickAnswer() {
         int u = tvReview.getText().toString().trim().length();
         int k = 0;
-        String test = tvReview.getText().toString().trim();
+        String typedText = tvReview.getText().toString().trim();
         boolean isRight = true;
         if (u != 0) {
             // Finds k, the first typed position that differs from the word. If every typed letter
             // matches, the loop ends with k equal to u.
             for (k = 0; k <= u - 1; k++) {
 
-                if (("" + test.charAt(k)).equalsIgnoreCase((""+word.getWord().charAt(k)))) {
+                if (("" + typedText.charAt(k)).equalsIgnoreCase((""+word.getWord().charAt(k)))) {
                     continue;
                 } else {
                     isRight = false;
