@@ -186,14 +186,14 @@ public class SoundSoftFragment extends Fragment {
 				// Letters were upper-cased, so the check ignores case. Both sides are trimmed
 				// before comparing.
 				if (SoundSoftFragment.this.mRemainChar == 0) {
-					String s1 = tvReview.getText().toString().trim();
-					String s2 = SoundSoftFragment.this.mWord.getWord().trim();
+					String answer = tvReview.getText().toString().trim();
+					String correctAnswer = SoundSoftFragment.this.mWord.getWord().trim();
 
 					Animation shake = AnimationUtils.loadAnimation(SoundSoftFragment.this.mContext,
 									R.anim.shaking_anim);// create the shaking animation
 
 					// check result of player
-					if (s2.equalsIgnoreCase(s1)) {
+					if (correctAnswer.equalsIgnoreCase(answer)) {
 						tvReview.startAnimation(shake);
 						tvReview.setBackgroundDrawable(mContext.getResources()
 								.getDrawable(R.drawable.bg_right_answer));
