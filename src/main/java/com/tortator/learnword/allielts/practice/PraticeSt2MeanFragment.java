@@ -350,8 +350,8 @@ public class PraticeSt2MeanFragment extends Fragment {
         // Once every button is used, the trimmed typed text is compared with the trimmed word,
         // ignoring case. Either result rebuilds the buttons through showQuestion.
         if (mRemainChar == 0) {
-            String s2 = tvReview.getText().toString().trim();
-            if (mCurrentQuiz.getWord().trim().equalsIgnoreCase(s2)) {
+            String answer = tvReview.getText().toString().trim();
+            if (mCurrentQuiz.getWord().trim().equalsIgnoreCase(answer)) {
                 listSelectedView.clear();
 
 
@@ -560,16 +560,16 @@ public class PraticeSt2MeanFragment extends Fragment {
         }
 
         for (int m = 0; m < listSelection.size(); m++) {
-            Button l = (Button) listSelection.get(m);
+            Button letterButton = (Button) listSelection.get(m);
 
             // k past the last letter means the word is already complete, so nothing is entered.
             if(k > word.getWord().trim().length() - 1)
                 break;
-            if (!l.isEnabled())
+            if (!letterButton.isEnabled())
                 continue;
             // Picks the first still-enabled button showing letter k and presses it as if tapped,
             // so hint and completion rules still apply.
-            if ((word.getWord().trim().charAt(k)+"").equalsIgnoreCase(l.getText().toString().trim())) {
+            if ((word.getWord().trim().charAt(k)+"").equalsIgnoreCase(letterButton.getText().toString().trim())) {
                 clickButtonLetter(listSelection.get(m));
                 break;
             }
