@@ -173,8 +173,7 @@ public class PracticeMatchingFragment extends Fragment {
                     View firstCard = firstChoice == -1 ? null : gridView.getChildAt(firstChoice - gridView.getFirstVisiblePosition());
                     if (firstChoice == -1) {
                         firstChoice = i;
-                        RelativeLayout mvLayout = ((RelativeLayout) view);
-                        mvLayout.setBackgroundResource(R.drawable.quite_small_round_green_solid);
+                        ((RelativeLayout) view).setBackgroundResource(R.drawable.quite_small_round_green_solid);
                     } else {
                         if (i == firstChoice) {
                             firstChoice = -1;
@@ -186,15 +185,13 @@ public class PracticeMatchingFragment extends Fragment {
                                 if (firstCard != null)
                                     firstCard.setBackgroundResource(R.drawable.quite_small_round_blue_boder);
                                 firstChoice = i;
-                                RelativeLayout mvLayout = ((RelativeLayout) view);
-                                mvLayout.setBackgroundResource(R.drawable.quite_small_round_green_solid);
+                                ((RelativeLayout) view).setBackgroundResource(R.drawable.quite_small_round_green_solid);
                             } else {
                                 secondChoice = i;
                                 if (listFinal.get(firstChoice).getMeanCorrect().equalsIgnoreCase(
                                         listFinal.get(secondChoice).getMeanCorrect()
                                 )) {
-                                    RelativeLayout mvLayout = ((RelativeLayout) view);
-                                    mvLayout.setBackgroundResource(R.drawable.quite_small_round_green_solid);
+                                    ((RelativeLayout) view).setBackgroundResource(R.drawable.quite_small_round_green_solid);
                                     listFinal.get(firstChoice).setStatusMatching(1);
                                     listFinal.get(secondChoice).setStatusMatching(1);
                                     countCorrect++;
