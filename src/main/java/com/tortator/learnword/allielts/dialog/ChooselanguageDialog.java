@@ -84,7 +84,7 @@ public class ChooselanguageDialog extends DialogFragment {
 
     public void initView() {
         tvMessage = rootView.findViewById(R.id.tvMessage);
-        lvLevel = (ListView) rootView.findViewById(R.id.lvChoseLevel);
+        lvLevel = rootView.findViewById(R.id.lvChoseLevel);
 
         btnApply = rootView.findViewById(R.id.btnApply);
         imgBack = rootView.findViewById(R.id.imgBack);
