@@ -36,7 +36,7 @@ public class ChooselanguageDialog extends DialogFragment {
     ListCountryAdapter adapter;
 
     TextView tvMessage;
-    ListView lvLevel;
+    ListView lvLanguage;
     AppCompatButton btnApply;
     ImageView imgBack;
     String currentLanguage;
@@ -84,7 +84,7 @@ public class ChooselanguageDialog extends DialogFragment {
 
     public void initView() {
         tvMessage = rootView.findViewById(R.id.tvMessage);
-        lvLevel = rootView.findViewById(R.id.lvChoseLevel);
+        lvLanguage = rootView.findViewById(R.id.lvChoseLevel);
 
         btnApply = rootView.findViewById(R.id.btnApply);
         imgBack = rootView.findViewById(R.id.imgBack);
@@ -95,7 +95,7 @@ public class ChooselanguageDialog extends DialogFragment {
         }
         initListCountry();
         adapter = new ListCountryAdapter(rootActivity, listCountry);
-        lvLevel.setAdapter(adapter);
+        lvLanguage.setAdapter(adapter);
     }
 
     /**
