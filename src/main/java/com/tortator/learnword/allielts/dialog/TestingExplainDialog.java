@@ -90,9 +90,9 @@ public class TestingExplainDialog extends DialogFragment {
 
         Boolean isReady = true;
 
-        int per1 = ContextCompat.checkSelfPermission(rootActivity,
+        int writePermission = ContextCompat.checkSelfPermission(rootActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if(per1 != PackageManager.PERMISSION_GRANTED){
+        if(writePermission != PackageManager.PERMISSION_GRANTED){
             isReady = false;
             if (ActivityCompat.shouldShowRequestPermissionRationale(rootActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -105,9 +105,9 @@ public class TestingExplainDialog extends DialogFragment {
                         201);
             }
         }
-        int per2 = ContextCompat.checkSelfPermission(rootActivity,
+        int readPermission = ContextCompat.checkSelfPermission(rootActivity,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        if(per2 != PackageManager.PERMISSION_GRANTED){
+        if(readPermission != PackageManager.PERMISSION_GRANTED){
             isReady = false;
             if (ActivityCompat.shouldShowRequestPermissionRationale(rootActivity,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
