@@ -112,8 +112,7 @@ public class ListAppDialog extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int style = DialogFragment.STYLE_NO_FRAME, theme = android.R.style.Theme_Light_NoTitleBar;
-		setStyle(style, theme);
+		setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Light_NoTitleBar);
 	}
 
 	@Override

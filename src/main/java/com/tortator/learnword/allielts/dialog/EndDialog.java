@@ -19,8 +19,6 @@ public class EndDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.dialog_more_app, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.dialog_more_app, container, false);
     }
 }

@@ -55,9 +55,7 @@ public class FunctionLimited extends DialogFragment implements ProductsDetailAda
     private RecyclerView rcvProductsDetail;
 
     public static FunctionLimited newsIntance() {
-        FunctionLimited fm = new FunctionLimited();
-
-        return fm;
+        return new FunctionLimited();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class ThankAndRateAppDialog extends DialogFragment {
     AppCompatButton btnRateApp, btnLater;
 
     public static ThankAndRateAppDialog newsIntance() {
-        ThankAndRateAppDialog fm = new ThankAndRateAppDialog();
-        return fm;
+        return new ThankAndRateAppDialog();
     }
 
     @Override

@@ -184,8 +184,7 @@ public class WordDetailJsonDialog extends DialogFragment {
         tvTitle.setText(world.getWord());
         // Has to run inside initControl, before initEvent, because the short-meaning click hands
         // listDefine and currentMainDefinition to WordEditDialog.
-        String s = initDataFromJson();
-        tvInfo.setText(Html.fromHtml(s));
+        tvInfo.setText(Html.fromHtml(initDataFromJson()));
         tvPhonatic.setText(world.getPhonetic());
     }
 
