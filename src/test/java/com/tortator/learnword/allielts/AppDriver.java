@@ -11,7 +11,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.tortator.learnword.allielts.database.DataBaseHelper;
 import com.tortator.learnword.allielts.inputTest.RequireTestFragment;
@@ -53,6 +55,19 @@ public class AppDriver {
         return activity.getSupportFragmentManager().findFragmentById(R.id.lnHomeContainer);
     }
 
+    /** Waits until the given screen is on top of HomeActivity's container. */
+    public void waitForScreen(Class<? extends Fragment> screen) {
+        waitFor(screen.getSimpleName(), () -> screen.isInstance(shown()));
+    }
+
+    /** The dialog of this type that the manager holds, failing when it shows none. */
+    public static <T extends DialogFragment> T shownDialog(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
     /** Grants both storage permissions and answers the request HomeActivity made. */
     public AppDriver allowStorage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,11 +82,11 @@ public class AppDriver {
      * Vietnamese, 1 French), and stops at the placement test's offer.
      */
     public AppDriver firstRun(int level, int language) {
-        waitFor("the level survey", () -> shown() instanceof ChooseLevelFragment);
+        waitForScreen(ChooseLevelFragment.class);
         choose(R.id.lvChoseLevel, level - 1);
-        waitFor("the language list", () -> shown() instanceof ChooseLanguageFragment);
+        waitForScreen(ChooseLanguageFragment.class);
         choose(R.id.lvChooseLanguage, language);
-        waitFor("the placement test's offer", () -> shown() instanceof RequireTestFragment);
+        waitForScreen(RequireTestFragment.class);
         return this;
     }
 

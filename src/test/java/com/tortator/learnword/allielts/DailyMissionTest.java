@@ -98,7 +98,7 @@ public class DailyMissionTest {
     public void aNewLearnersFirstDayFindsLearnsAndPracticesToTheDonePanel() throws Exception {
         app = new AppDriver().allowStorage().firstRun(1, 0);
         click(R.id.btnSkip);
-        app.waitFor("the home screen", () -> app.shown() instanceof HomeScreenFragment);
+        app.waitForScreen(HomeScreenFragment.class);
         db = AppDriver.database();
         // No test or review is due: the day starts at finding new words.
         assertEquals(0, openedMission().getStatus());
@@ -472,7 +472,7 @@ public class DailyMissionTest {
 
     DailyMissionFragment openMission() {
         app = new AppDriver().allowStorage();
-        app.waitFor("the home screen", () -> app.shown() instanceof HomeScreenFragment);
+        app.waitForScreen(HomeScreenFragment.class);
         return openedMission();
     }
 

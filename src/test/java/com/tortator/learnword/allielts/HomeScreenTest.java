@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.tortator.learnword.allielts.SignInTest.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +30,7 @@ public class HomeScreenTest {
     public void storedUserLogsInToTheTabsAndUnpaidUserIsOfferedPremium() throws Exception {
         TestBackend.start();
         AppDriver first = new AppDriver().allowStorage();
-        waitForScreen(first, ChooseLevelFragment.class);
+        first.waitForScreen(ChooseLevelFragment.class);
         String userId = ShareUtils.getUserId(first.activity);
         ShareUtils.saveLanguageChoice(first.activity, "vi");
         first.controller.pause().stop().destroy();
@@ -40,7 +39,7 @@ public class HomeScreenTest {
         int eventsBefore = FirebaseAnalytics.getLoggedEvents().size();
 
         AppDriver app = new AppDriver().allowStorage();
-        waitForScreen(app, HomeScreenFragment.class);
+        app.waitForScreen(HomeScreenFragment.class);
         app.waitFor("the premium dialog", () ->
                 app.activity.getSupportFragmentManager().findFragmentByTag("") instanceof FunctionLimited);
         assertEquals(userId, ShareUtils.getUserId(app.activity));

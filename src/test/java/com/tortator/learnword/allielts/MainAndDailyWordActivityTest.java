@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tortator.learnword.allielts.connect.TestBackend;
@@ -210,10 +208,10 @@ public class MainAndDailyWordActivityTest {
         String word = ((TextView) words.getChildAt(0).findViewById(R.id.tvWord)).getText().toString();
         words.performItemClick(words.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
-        shown(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.tvSortMean).performClick();
+        AppDriver.shownDialog(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.tvSortMean).performClick();
         ShadowLooper.idleMainLooper();
 
-        Dialog edit = shown(activity.getSupportFragmentManager(), WordEditDialog.class).getDialog();
+        Dialog edit = AppDriver.shownDialog(activity.getSupportFragmentManager(), WordEditDialog.class).getDialog();
         ListView definitions = edit.findViewById(R.id.lvDefination);
         View last = definitions.getChildAt(definitions.getChildCount() - 1);
         String chosen = ((TextView) last.findViewById(R.id.tvSortMean)).getText().toString();
@@ -221,9 +219,9 @@ public class MainAndDailyWordActivityTest {
         edit.findViewById(R.id.btnSubmit).performClick();
         assertEquals(1, count("select count(*) from word where word = ? and shortMean = ?", word, chosen));
 
-        shown(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.btnStartLearn).performClick();
+        AppDriver.shownDialog(unlearned.getParentFragmentManager(), WordDetailJsonDialog.class).getDialog().findViewById(R.id.btnStartLearn).performClick();
         ShadowLooper.idleMainLooper();
-        restartedRoundTakesNothingBack(shown(activity.getSupportFragmentManager(), LearnWordDialog.class).getView());
+        restartedRoundTakesNothingBack(AppDriver.shownDialog(activity.getSupportFragmentManager(), LearnWordDialog.class).getView());
     }
 
     @Test
@@ -242,12 +240,5 @@ public class MainAndDailyWordActivityTest {
             }
             assertEquals(39 + 1, words.getCount()); // every word and the footer
         }
-    }
-
-    static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 }

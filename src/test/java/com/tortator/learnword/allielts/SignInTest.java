@@ -2,7 +2,6 @@ package com.tortator.learnword.allielts;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.tortator.learnword.allielts.connect.TestBackend;
 import com.tortator.learnword.allielts.fragment.SigninOrSignUpFragment;
@@ -25,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    static void waitForScreen(AppDriver app, Class<? extends Fragment> screen) {
-        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(app.shown()));
-    }
-
     @Test
     public void newDeviceRegistersAndReachesTheLevelSurvey() throws Exception {
         TestBackend.start();
@@ -45,7 +40,7 @@ public class SignInTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         app.controller.resume();
-        waitForScreen(app, ChooseLevelFragment.class);
+        app.waitForScreen(ChooseLevelFragment.class);
         assertEquals(View.GONE, app.activity.findViewById(R.id.lnPermissionExplain).getVisibility());
         String userId = ShareUtils.getUserId(app.activity);
         assertFalse(userId.isEmpty());
@@ -71,7 +66,7 @@ public class SignInTest {
 
         TestBackend.pointRegistration("/api/v1/register");
         app.shown().getView().findViewById(R.id.btnTryAgain).performClick();
-        waitForScreen(app, ChooseLevelFragment.class);
+        app.waitForScreen(ChooseLevelFragment.class);
     }
 
     @Test

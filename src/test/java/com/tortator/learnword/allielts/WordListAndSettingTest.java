@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -100,11 +99,6 @@ public class WordListAndSettingTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    static DialogFragment shownDialog(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return (DialogFragment) f;
-        return null;
-    }
-
     @Test
     public void wordlistTabPagesSearchesAndShowsMeanings() {
         View list = wordList(1).getView();
@@ -139,7 +133,7 @@ public class WordListAndSettingTest {
         search(list, "climate");
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
-        DialogFragment info = shownDialog(learning.getChildFragmentManager(), WordInfoDialog.class);
+        DialogFragment info = AppDriver.shownDialog(learning.getChildFragmentManager(), WordInfoDialog.class);
         assertNotNull(info);
         View infoView = info.getView();
         assertEquals("climate", text(infoView, R.id.tvWord));
@@ -147,7 +141,7 @@ public class WordListAndSettingTest {
 
         infoView.findViewById(R.id.tvShortMean).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment choose = shownDialog(info.getChildFragmentManager(), UserChooseDefinationDialog.class);
+        DialogFragment choose = AppDriver.shownDialog(info.getChildFragmentManager(), UserChooseDefinationDialog.class);
         ListView definitions = choose.getView().findViewById(R.id.lvDefination);
         assertEquals(2, definitions.getCount());
         String other = text(definitions.getChildAt(1), R.id.tvDefination);
@@ -190,7 +184,7 @@ public class WordListAndSettingTest {
 
         setting.findViewById(R.id.tvLevel).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment levels = shownDialog(app.activity.getSupportFragmentManager(), ChooseLevelDialog.class);
+        DialogFragment levels = AppDriver.shownDialog(app.activity.getSupportFragmentManager(), ChooseLevelDialog.class);
         ListView lvLevel = levels.getView().findViewById(R.id.lvChoseLevel);
         lvLevel.getChildAt(4).findViewById(R.id.lnParent).performClick();
         levels.getView().findViewById(R.id.btnApply).performClick();
@@ -208,7 +202,7 @@ public class WordListAndSettingTest {
         View setting = homeTab(2).getView();
         setting.findViewById(R.id.tvLanguage).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment languages = shownDialog(app.activity.getSupportFragmentManager(), ChooselanguageDialog.class);
+        DialogFragment languages = AppDriver.shownDialog(app.activity.getSupportFragmentManager(), ChooselanguageDialog.class);
         ListView lvLanguage = languages.getView().findViewById(R.id.lvChoseLevel);
         assertEquals("French", text(lvLanguage.getChildAt(1), R.id.tvCountry));
         lvLanguage.getChildAt(1).findViewById(R.id.lnParent).performClick();
@@ -234,7 +228,7 @@ public class WordListAndSettingTest {
         ShadowLooper.idleMainLooper();
         setting.findViewById(R.id.imgAdd).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(shownDialog(app.activity.getSupportFragmentManager(), FunctionLimited.class));
+        assertNotNull(AppDriver.shownDialog(app.activity.getSupportFragmentManager(), FunctionLimited.class));
         assertEquals(UrlHelper.DAILY_WORD_LIMIT, ShareUtils.getSettingNumberWordLearn(context));
     }
 }

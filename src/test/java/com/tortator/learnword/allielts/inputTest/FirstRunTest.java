@@ -40,10 +40,6 @@ public class FirstRunTest {
     /** Taps each answer a second time, then Skip, within the 700 ms delay. */
     boolean tapsAgain;
 
-    void waitForScreen(Class<? extends Fragment> screen) {
-        app.waitFor(screen.getSimpleName(), () -> screen.isInstance(app.shown()));
-    }
-
     /** A new device signs in and picks level (1-6) and language (row 0 Vietnamese, 1 French). */
     void startFirstRun(int level, int language) throws Exception {
         TestBackend.start();
@@ -66,7 +62,7 @@ public class FirstRunTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         }
-        waitForScreen(FragmentResultFirstTest.class);
+        app.waitForScreen(FragmentResultFirstTest.class);
     }
 
     String text(int id) {
@@ -87,7 +83,7 @@ public class FirstRunTest {
         assertFalse(ShareUtils.getIsUsingDefination(app.activity));
 
         app.shown().getView().findViewById(R.id.btnSkip).performClick();
-        waitForScreen(HomeScreenFragment.class);
+        app.waitForScreen(HomeScreenFragment.class);
         assertEquals(2, ShareUtils.getLevelUserChoice(app.activity));
         assertTrue(events().containsAll(List.of("level_2", LogAction.SKIP_INPUT_TEST)));
     }
@@ -98,7 +94,7 @@ public class FirstRunTest {
         startFirstRun(3, 0);
         assertTrue(ShareUtils.getIsUsingDefination(app.activity));
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
-        waitForScreen(FirstTestEnFragment.class);
+        app.waitForScreen(FirstTestEnFragment.class);
 
         // Checks after answers 10, 15, 20, 25 at > 80 %: 3 -> 4 -> 5 -> 6, and 6 stays. Taps
         // within the delay count once.
@@ -109,7 +105,7 @@ public class FirstRunTest {
         assertTrue(events().contains(LogAction.FINISH_INPUT_TEST));
 
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
-        waitForScreen(HomeScreenFragment.class);
+        app.waitForScreen(HomeScreenFragment.class);
         assertEquals(6, ShareUtils.getLevelUserChoice(app.activity));
     }
 
@@ -117,7 +113,7 @@ public class FirstRunTest {
     public void wrongAnswersLowerTheLevelAndTheUserCanKeepTheirOwn() throws Exception {
         startFirstRun(2, 0);
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
-        waitForScreen(FirstTestFragment.class);
+        app.waitForScreen(FirstTestFragment.class);
 
         // Below 50 % at the check after answer 10: 2 -> 1, and 1 is the floor.
         answer(i -> false);
@@ -125,7 +121,7 @@ public class FirstRunTest {
         assertEquals("Seem that we should start with A1: Beginner level", text(R.id.tvCourse));
         assertEquals("Keep A2: Elementary level", text(R.id.btnSkip));
         app.shown().getView().findViewById(R.id.btnSkip).performClick();
-        waitForScreen(HomeScreenFragment.class);
+        app.waitForScreen(HomeScreenFragment.class);
         assertEquals(2, ShareUtils.getLevelUserChoice(app.activity));
     }
 
@@ -133,22 +129,22 @@ public class FirstRunTest {
     public void theResultScreensBackArrowReturnsToTheOffer() throws Exception {
         startFirstRun(2, 0);
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
-        waitForScreen(FirstTestFragment.class);
+        app.waitForScreen(FirstTestFragment.class);
         tapsAgain = true;
         answer(i -> i % 2 == 0);
         assertEquals("corrected 52%", text(R.id.tvPercent));
 
         app.shown().getView().findViewById(R.id.imgBack).performClick();
-        waitForScreen(RequireTestFragment.class);
+        app.waitForScreen(RequireTestFragment.class);
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
-        waitForScreen(FirstTestFragment.class);
+        app.waitForScreen(FirstTestFragment.class);
     }
 
     @Test
     public void rebuildingTheActivityOnTheResultScreenStartsAgain() throws Exception {
         startFirstRun(2, 0);
         app.shown().getView().findViewById(R.id.btnTakeTest).performClick();
-        waitForScreen(FirstTestFragment.class);
+        app.waitForScreen(FirstTestFragment.class);
         answer(i -> i < 5);
 
         // As on rotation: the start runs again, signs the device in and shows the home screen.
